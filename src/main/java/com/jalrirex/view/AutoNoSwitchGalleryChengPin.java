@@ -1,0 +1,216 @@
+package com.jalrirex.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalrirex.activity.ZaZhiDetailActivity;
+import com.jalrirex.activity.home.BaseSlideActivity;
+import com.jalrirex.adapter.GalleryAdapterChengPin;
+import com.jalrirex.model.ZaZhiStruct;
+import com.jalrirex.ocp.app.R;
+import com.ocean.util.BitmapUtil;
+import com.ocean.util.LogUtils;
+import com.ocean.util.ObjTool;
+import com.ocean.util.PhoneUtil;
+import com.ocean.util.TranTool;
+
+import java.util.List;
+
+/**
+ * 无切换(轮播)动画自定义Gallery -- 成品页
+ *
+ */
+public class AutoNoSwitchGalleryChengPin extends BaseFrameLayout {
+
+	private List<ZaZhiStruct> topGalleryList;// 数据集合
+	private RelativeLayout ly_desc_rl;// 标题所在布局
+	private TextView topItemTitle;// 标题
+	/**
+	 * Same 640x310 default, but init does not apply it. The gallery keeps its layout size until
+	 * setWidthAndHight is called.
+	 */
+	private int h = 310, w = 640;// 图片大小size
+	TopGallery topGallery;// gallery即轮播元素
+	GalleryAdapterChengPin adapter;
+	int currentSelectedIndex;// 当前被选中（红点）图片的下标
+
+	private Drawable dSelected, dUnselected;// 显示图片和隐藏图片
+	private LinearLayout lytopNews;// 小红点所在布局
+
+	public AutoNoSwitchGalleryChengPin(Context context) {
+		super(context);
+
+		init(context);
+	}
+
+	public AutoNoSwitchGalleryChengPin(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		init(context);
+	}
+
+	public AutoNoSwitchGalleryChengPin(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		init(context);
+	}
+
+	/**
+	 * 设置图片大小-自动根据屏幕分辨率复制缩放
+	 * 
+	 * @param width
+	 * @param hight
+	 */
+	public void setWidthAndHight(int width, int hight) {
+		this.w = width;
+		this.h = hight;
+		// For example, with a 720-pixel screen and 640x310, the height is 720 * 310 / 640 = 348
+		// after integer truncation. w must not be 0.
+		topGallery.setLayoutParams(new RelativeLayout.LayoutParams(PhoneUtil.getDMWidth(mContext), PhoneUtil.getDMWidth(mContext) * h / w));
+	}
+
+	/**
+	 * 标题是否显示
+	 * 
+	 * @param isVisible
+	 */
+	public void setTitleVisible(boolean isVisible) {
+		// This only hides the title bar. Passing true leaves the current visibility unchanged.
+		if (!isVisible) {
+			ly_desc_rl.setVisibility(View.GONE);
+		}
+	}
+
+	private void init(Context context) {
+		mContext = context;
+		View view = LayoutInflater.from(context).inflate(R.layout.widget_auto_gallery, this);
+		topGallery = (TopGallery) view.findViewById(R.id.top_gallery);
+		
+		lytopNews = (LinearLayout) view.findViewById(R.id.ly_desc_ll);
+		ly_desc_rl = (RelativeLayout) view.findViewById(R.id.ly_desc_rl);
+
+		topItemTitle = (TextView) view.findViewById(R.id.desc_titl_tv);
+
+		// 显示图片和隐藏图片-小红点
+		if (dSelected == null) {
+			dSelected = BitmapUtil.getDrawable(context,
+					R.drawable.pic_on);
+		}
+		if (dUnselected == null) {
+			dUnselected = BitmapUtil.getDrawable(context,
+					R.drawable.pic_off);
+		}
+		// 解决与侧边栏滑动手势冲突
+		if (context != null && context instanceof BaseSlideActivity) {
+			((BaseSlideActivity) context).getSlidingMenu().addIgnoredView(
+					topGallery);
+		}
+	}
+
+	public void setData(List<ZaZhiStruct> topGalleryList, String pageName,
+			String wCat) {
+		// These are stored before the null check, so they update even when the gallery ends up
+		// hidden.
+		this.pageName = pageName;
+		this.wCat = wCat;
+
+		// fillGallery is reached only when ObjTool.isNotNull accepts the list. The selection and
+		// click handlers divide by its size.
+		if (ObjTool.isNotNull(topGalleryList)) {
+			setVisibility(View.VISIBLE);
+			this.topGalleryList = topGalleryList;
+			fillGallery();
+		} else {
+			this.topGalleryList = null;
+			setVisibility(View.GONE);
+			topGallery.setAdapter(null);
+		}
+	}
+
+	private void fillGallery() {
+		// 图片展示
+		adapter = new GalleryAdapterChengPin(topGalleryList, mContext);
+		topGallery.setAdapter(adapter);
+		// 初始化小圆点-根据数据集合size添加
+		if (lytopNews.getChildCount() != topGalleryList.size()) {
+			// Dots are rebuilt whenever their count differs from the list size, so every item has
+			// one dot. An equal count keeps the existing dots and their highlight.
+			lytopNews.removeAllViews();
+			for (int i = 0; i < topGalleryList.size(); i++) {
+				ImageView im = new ImageView(mContext);
+				// Dot size and margin are raw pixels, not density-scaled.
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+						20, 20);
+				params.leftMargin = 10;
+				// 第一置于高亮状态
+				if (i == 0) {
+					im.setImageDrawable(dSelected);
+				} else {
+					im.setImageDrawable(dUnselected);
+				}
+				lytopNews.addView(im, params);
+
+			}
+		}
+		// 监听gallery滑动-改变标题和小圆点状态
+		topGallery
+				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+					@Override
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int pos, long id) {
+						// 当用户通过手指进行滑动时，OnItemSelectedListener的类的
+						// onItemSelected方法会被不断的执行.
+						// 位置取模得到实际数据下标
+						int i = pos % topGalleryList.size();
+						// For example, pos 7 with 3 items stores index 1. The dots and title below
+						// use this index.
+						currentSelectedIndex = i;
+						LogUtils.e("pos:topGalleryList.size()-" + i + ":"
+								+ topGalleryList.size());
+						int count = lytopNews.getChildCount();
+						for (int i1 = 0; i1 < count; i1++) {
+							ImageView im = (ImageView) lytopNews
+									.getChildAt(i1);
+							if (i1 == i) {
+								im.setImageDrawable(dSelected);
+							} else {
+								im.setImageDrawable(dUnselected);
+							}
+						}
+						topItemTitle.setText(topGalleryList
+								.get(i).getTitle());
+						Runtime.getRuntime().gc();
+					}
+
+					@Override
+					public void onNothingSelected(AdapterView<?> arg0) {
+					}
+				});
+
+		// 图片点击事件, 跳杂志详情
+		topGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
+				// The click position is reduced with the same modulo before indexing. The item's
+				// id then goes to ZaZhiDetailActivity under the "id" key.
+				Bundle bundle = new Bundle();
+				bundle.putString("id",topGalleryList.get(pos%topGalleryList.size()).getId());
+				TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
+			}
+		});
+
+	}
+
+}

@@ -391,7 +391,7 @@ public class PicsWatchGalleryActivity extends BaseActivity {
             });
             commentPopWin.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             commentPopWin.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            commentPopWin.showAtLocation(findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            commentPopWin.showAtLocation((View) findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             LogUtils.e("showCommentPopWin():没有数据");
         }

@@ -190,7 +190,7 @@ public class ShanShiPingFenActivity extends BaseActivity {
 	private void showPop() {
 		// Reset to 1 each time so the last submitted grade is not shown for a new dish.
 		popup.setRating(1);
-		popup.showAtLocation(findViewById(R.id.main), Gravity.CENTER_HORIZONTAL, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	NetCallBack getList = new NetCallBack() {

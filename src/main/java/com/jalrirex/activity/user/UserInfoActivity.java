@@ -310,7 +310,7 @@ public class UserInfoActivity extends BaseActivity {
 
 	private void showSetHeadDlg() {
 		choosePopWin = new PopupWindowSelectPic(this, click);
-		choosePopWin.showAtLocation(findViewById(R.id.main),
+		choosePopWin.showAtLocation((View) findViewById(R.id.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -22,11 +22,9 @@ import android.widget.LinearLayout;
 import com.jalrirex.activity.AudioActivity;
 import com.jalrirex.activity.AudioPlayService;
 import com.jalrirex.activity.BigImageListActivity;
-import com.jalrirex.activity.CatConListActivity;
 import com.jalrirex.activity.CommentListActivity;
 import com.jalrirex.activity.LivePlayBillListActivity;
 import com.jalrirex.activity.PicsWatchGalleryActivity;
-import com.jalrirex.activity.SearchResultActivity;
 import com.jalrirex.activity.TxtImgActivity;
 import com.jalrirex.activity.VideoDBActivity;
 import com.jalrirex.activity.VideoZBActivity;
@@ -36,15 +34,11 @@ import com.jalrirex.activity.ZhuanTiSmallActivity;
 import com.jalrirex.activity.game.HuoDongShakeActivity;
 import com.jalrirex.activity.home.HomeActivity;
 import com.jalrirex.activity.user.LoginActivity;
-import com.jalrirex.floorview.Comments;
-import com.jalrirex.model.ActionMenuStruct;
 import com.jalrirex.model.Block;
 import com.jalrirex.model.CategoryStruct;
-import com.jalrirex.model.CommentStruct;
 import com.jalrirex.model.ContentStruct;
 import com.jalrirex.model.TvInfo;
 import com.jalrirex.model.YueStruct;
-import com.jalrirex.model.response.ColumnListData;
 import com.jalrirex.model.response.ConListData;
 import com.jalrirex.model.template.SingleResult;
 import com.jalrirex.ocp.app.CustomApplication;
@@ -56,13 +50,10 @@ import com.jalrirex.protollib.util.JSONHelper;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.upgrade.service.DownloadService;
 import com.jalrirex.upgrade.service.IDownloadService;
-import com.jalrirex.util.AES;
 import com.jalrirex.util.common.ShareWebUtil;
 import com.jalrirex.util.common.UserUtil;
 import com.jalrirex.util.sp.SpServerTimeUtil;
 import com.jalrirex.util.sp.SpYueUtil;
-import com.jalrirex.view.CatImgModeView;
-import com.jalrirex.view.CatNoImgModeView;
 import com.jalrirex.view.dialog.ExitDialog;
 import com.jalrirex.view.dialog.SureSubmitDialog;
 import com.ocean.app.BaseApplication;
@@ -226,17 +217,6 @@ public class AppUtil {
 		return list;
 	}
 
-	public static List<CategoryStruct> getColumnList(Object t) {
-		SingleResult<ColumnListData> listResult = (SingleResult<ColumnListData>) t;
-		List<CategoryStruct> list;
-		if (ObjTool.isNotNull(listResult.getData())) {
-			list = listResult.getData().getChildren();
-		} else {
-			list = new ArrayList<CategoryStruct>();
-		}
-
-		return list;
-	}
 
 	public static boolean isAppOnForeground() {
 		ActivityManager activityManager = (ActivityManager) CustomApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
@@ -319,24 +299,6 @@ public class AppUtil {
 		view.startAnimation(animationSet);
 	}
 
-	/**
-	 * 栏目反馈点击跳转(栏目下跳转判断)
-	 */
-	public static void catSwitchAct(Context context, CategoryStruct data, String pageName, String mCat) {
-		if (data.hasChild) {// 有子栏目
-			Intent intent = new Intent(context, CatConListActivity.class);// 切换到新内容列表
-			intent.putExtra("catID", data.getCatid());
-			intent.putExtra("catName", data.getCatname());
-			intent.putExtra("pageName", pageName);
-			context.startActivity(intent);
-		} else {// 切换到小栏目
-			Intent intent = new Intent(context, ZhuanTiSmallActivity.class);
-			intent.putExtra("catId", data.getCatid());// 栏目id
-			intent.putExtra("title", data.getCatname());// 栏目名称
-			intent.putExtra("pageName", pageName + "_" + data.getCatname());// 统计
-			context.startActivity(intent);
-		}
-	}
 
 	/**
 	 * 内容滑动页跳转
@@ -498,23 +460,9 @@ public class AppUtil {
 		}
 	}
 
-	/**
-	 * 引子/设置反馈点击
-	 */
-	public static void catAction(Context context, ActionMenuStruct actionStruct, String catName, String label) {
-		switchTypeValues(context, actionStruct.getType(), actionStruct.getValueArray(), label, catName, false, null);
-	}
 
 
 	private static String title = "";
-	/**
-	 * push消息跳转
-	 */
-	public static void pushSwitchAction(final Context context, ActionMenuStruct actionStruct) {
-		LogUtils.e(actionStruct.toString());
-		title = actionStruct.getTitle();
-		switchTypeValues(context, actionStruct.getType(), actionStruct.getValueArray(), "推送", "", true, null);
-	}
 
 	public static void switchTypeValues(Context context, String switchType, String[] switchValueArray, String pageName, String cat, boolean isPush, final NeedLogin needLogin) {
 		Bundle b = new Bundle();
@@ -745,40 +693,7 @@ public class AppUtil {
 		TranTool.toAct(context, VideoDBActivity.class, b);
 	}
 
-	/**
-	 * 填充二级栏目视图
-	 * 
-	 * @param context
-	 * @param mainContainer
-	 * @param catConList
-	 */
-	public static void fillCatConListPane(Context context, LinearLayout mainContainer, List<CategoryStruct> catConList) {
-		if (ObjTool.isNotNull(catConList)) {
-			for (int i = 0; i < catConList.size(); i++) {
-				CategoryStruct cStruct = catConList.get(i);
-				if (ObjTool.isNotNull(cStruct.getImage())) {
-					CatImgModeView view = new CatImgModeView(context);
-					view.setCatData(cStruct);
-					mainContainer.addView(view);
-				} else {
-					CatNoImgModeView view = new CatNoImgModeView(context);
-					view.setCatData(cStruct);
-					mainContainer.addView(view);
-				}
-			}
-		} else {
-			AppTool.tsMsg(context, "栏目下无数据");
-		}
-	}
 
-	/**
-	 * 搜索
-	 */
-	public static void goSearchResultAct(Context context, String searchValue) {
-		Bundle bundle = new Bundle();
-		bundle.putString("searchValue", searchValue);
-		TranTool.toAct(context, SearchResultActivity.class, bundle);
-	}
 
 	/**
 	 * 推送返回主页
@@ -1176,228 +1091,9 @@ public class AppUtil {
 		return n;
 	}
 
-	public static CommentStruct setComments(CommentStruct commentStruct) {
-		boolean isStart = true;
-		String str = commentStruct.getContent();
-		List<Comments> list = new ArrayList<Comments>();
-		while (isStart) {
-			if (str == null) {
-				isStart = false;
-			} else {
-				Comments comm = new Comments();
-				int i = str.indexOf("<span class=\"blue f12\">");
-				if (i > -1) {
-					int j = str.indexOf("</div>");
-					if (i + 23 < j) {
-						if (str.length() > i + 23) {
-							String st = str.substring(i + 23, j);
-							int k = st.indexOf("</span>");
-							if (list.size() == 0) {// 第一回处理
-								comm.setParentId(-1);
-								String strs = st.substring(k + 7);
-								int l = strs.indexOf("</pre>");
-								if (l > -1) {
-									if (l > 6) {
-										comm.setContent(strs.substring(5, l));
-									}
-								}
-							} else {
-								comm.setParentId(2);
-								comm.setContent(st.substring(k + 7));
-							}
-							comm.setUserName(st.substring(0, k));
-							comm.setCommentId(commentStruct.id);
-							comm.setFloorNum(list.size() + 1);
-							list.add(comm);
-						}
-					}
-					if (str.length() > j + 6) {
-						String s = str.substring(j + 6);
-						str = s;
-					} else {
-						// 没有剩余内容，结束解析
-						str = null;
-					}
-				} else {
-					int l = str.indexOf("<span></span>");
-					if (l > -1 && str.length() > l + 13) {
-						comm.setParentId(2);
-						comm.setUserName(commentStruct.username);
-						comm.setDate(DateTool.parseDateString(commentStruct.getCreat_at() * 1000L,"yyyy-MM-dd"));
-						comm.setContent(str.substring(l + 13));
-						comm.setFloorNum(list.size() + 1);
-						comm.setCommentId(commentStruct.id);
-						list.add(comm);
-						str = null;
-					} else {
-						comm.setParentId(-1);
-						comm.setUserName(commentStruct.username);
-						comm.setDate(DateTool.parseDateString(commentStruct.getCreat_at() * 1000L,"yyyy-MM-dd"));
-						comm.setContent(commentStruct.getContent());
-						comm.setFloorNum(list.size() + 1);
-						comm.setCommentId(commentStruct.id);
-						list.add(comm);
-						str = null;
-					}
-				}
-			}
-			commentStruct.setCommentLists(list);
-		}
-		return commentStruct;
-	}
 	/*
 	 * 还原评论内容并追加新的回复
 	 */
-	public static String restoreComments(CommentStruct comments,String appendStr) {
-		// 还原至原始状态
-		String contents = comments.getContent();
-		int a = contents.indexOf("<span></span>");
 
-		StringBuilder sb = new StringBuilder();
-		if (a > -1) {
-			String newString = contents.substring(0, a);
-			String lastRepaly = contents.substring(a + 13);
-			sb.append("<div class=\"content\">");
-			sb.append(newString);
-			sb.append("<span class=\"blue f12\">");
-			sb.append(comments.username);
-			sb.append(" 于  ");
-			sb.append(comments.getCreat_at());
-			sb.append("发布</span>");
-			sb.append(lastRepaly);
-			sb.append("</div>");
-			sb.append("<span></span>");
-			sb.append(appendStr);
-		} else {
-			sb.append("<div class=\"content\">");
-			sb.append("<span class=\"blue f12\">");
-			sb.append(comments.username);
-			sb.append(" 于  ");
-			sb.append(comments.getCreat_at());
-			sb.append("发布</span>");
-			sb.append(contents);
-			sb.append("</div>");
-			sb.append("<span></span>");
-			sb.append(appendStr);
-		}
-		return sb.toString();
-	}
-
-	/**
-	 * 解析处理url 转换 ContentStruct
-	 */
-	public static ContentStruct ParseUrl(String url) {
-		ContentStruct reContentStruct = null;
-		if (url.indexOf("_Cditv_CanDo_Url_Parse.php?__=") != -1) {// 需要处理
-			reContentStruct = new ContentStruct();
-			String contenttype = "1";
-			String switch_type = null;
-			String switch_value = null;
-			String callback = null;
-			HashMap<String, String> paramMap = new HashMap<String, String>();
-			int paramIndex = url.indexOf("?__=");
-			if (paramIndex != -1) {
-				String paramStr = url.substring(paramIndex + 4);
-				LogUtils.e("param str: " + paramStr);
-				try {
-					paramStr = URLDecoder.decode(paramStr, "utf-8");
-					LogUtils.e("first jiexi: " + paramStr);
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-					LogUtils.e("URLDecoder失败: " + e);
-					return null;
-				}
-
-				try {
-					paramStr = AES.AES_Decrypt("LINK_AES_KEY_16B", paramStr);
-					LogUtils.e("aes jiexi: " + paramStr);
-				} catch (Exception e1) {
-					e1.printStackTrace();
-					LogUtils.e("aes解码失败: " + e1 + ",message: " + e1.getMessage());
-					return null;
-				}
-
-				String[] paramArray = paramStr.split("&");
-				if (ObjTool.isNotNull(paramArray)) {
-					for (int i = 0; i < paramArray.length; i++) {
-						String[] singleArray = paramArray[i].split("=");
-						if (ObjTool.isNotNull(singleArray)) {
-							if (singleArray.length >= 2) {
-								paramMap.put(singleArray[0], singleArray[1]);
-							} else {
-								paramMap.put(singleArray[0], "");
-							}
-						}
-					}
-				}
-
-				Iterator<Map.Entry<String, String>> iterator = paramMap.entrySet().iterator();
-
-				while (iterator.hasNext()) {
-					Map.Entry<String, String> entry = iterator.next();
-					if ("ct".equals(entry.getKey())) {
-						try {
-							contenttype = URLDecoder.decode(entry.getValue(), "utf-8");
-
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-							LogUtils.e("解析contenttype失败");
-						}
-					} else if ("t".equals(entry.getKey())) {
-						try {
-							switch_type = URLDecoder.decode(entry.getValue(), "utf-8");
-
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-							LogUtils.e("解析switch_type失败");
-						}
-					} else if ("v".equals(entry.getKey())) {
-						try {
-							switch_value = URLDecoder.decode(entry.getValue(), "utf-8");
-
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-							LogUtils.e("解析switch_value失败");
-						}
-					} else if ("callback".equals(entry.getKey())) {
-						try {
-							callback = URLDecoder.decode(entry.getValue(), "utf-8");
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-							LogUtils.e("解析callback失败");
-						}
-					}
-				}
-
-				reContentStruct.setContenttype(contenttype);
-				reContentStruct.setSwitch_type(switch_type);
-				reContentStruct.setSwitch_value_android(switch_value);
-				reContentStruct.setCallback(callback);
-
-				if (ObjTool.isNotNull(reContentStruct.getContenttype()) && !"1".equals(reContentStruct.getContenttype())) {
-					String[] valueArray = reContentStruct.getSwitchValue();
-
-					if (reContentStruct.getContenttype().equals("2")) {// 图文
-						if (ObjTool.isNotNull(valueArray) && valueArray.length >= 2) {
-							reContentStruct.setCatid(valueArray[0]);
-							reContentStruct.setId(valueArray[1]);
-						}
-					} else if (reContentStruct.getContenttype().equals("3")) {// 图集
-						if (ObjTool.isNotNull(valueArray) && valueArray.length >= 2) {
-							reContentStruct.setCatid(valueArray[0]);
-							reContentStruct.setId(valueArray[1]);
-						}
-					} else if (reContentStruct.getContenttype().equals("4")) {// 广播
-						if (ObjTool.isNotNull(valueArray) && valueArray.length >= 2) {
-							reContentStruct.setCatid(valueArray[0]);
-							reContentStruct.setId(valueArray[1]);
-						}
-					}
-				}
-			}
-		}
-
-		return reContentStruct;
-	}
 
 }

@@ -1,4 +1,4 @@
-package com.jalrirex.model.http;
+package com.jalrirex.model.template;
 
 import com.ocean.util.StringTool;
 
@@ -40,7 +40,7 @@ public class ObjResult implements Serializable {
 		this.message = message;
 	}
 
-	public long getSerialversionuid() {
+	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
 

@@ -1,0 +1,8 @@
+package com.jalrirex.model;
+
+import java.util.List;
+
+/** 开屏广告图片 */
+public class AdImageStruct {
+	public List<String> imgList;
+}

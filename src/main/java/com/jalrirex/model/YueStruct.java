@@ -1,0 +1,13 @@
+package com.jalrirex.model;
+
+import java.io.Serializable;
+
+public class YueStruct implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String conID;
+	public String catID;
+	public String time;
+	public String pdName;
+	public String catName;
+	public long timeStamp;
+}

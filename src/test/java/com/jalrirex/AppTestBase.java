@@ -9,11 +9,15 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.jalrirex.activity.WelcomeActivity;
+import com.jalrirex.activity.home.HomeActivity;
 
 import standin.StandInServer;
 
@@ -22,14 +26,14 @@ import standin.StandInServer;
 public abstract class AppTestBase {
 	protected static StandInServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		server = new StandInServer();
 		server.startAsProxy();
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		server.stop();
 	}
 
@@ -56,6 +60,12 @@ public abstract class AppTestBase {
 			return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(target.getName());
 		});
 		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** The program's start: WelcomeActivity, then the HomeActivity it opens. */
+	protected static HomeActivity startHome() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		return Robolectric.buildActivity(HomeActivity.class, waitForStart(welcome, HomeActivity.class)).setup().get();
 	}
 
 	protected static String lastToast() {

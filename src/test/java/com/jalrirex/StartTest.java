@@ -3,12 +3,10 @@ package com.jalrirex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalrirex.activity.WelcomeActivity;
 import com.jalrirex.activity.home.HomeActivity;
 import com.jalrirex.ocp.app.R;
 
@@ -16,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -24,10 +21,8 @@ import org.robolectric.shadows.ShadowTabHost;
 public class StartTest extends AppTestBase {
 	@Test
 	public void startEndsOnHomeWithOneTabPerMenuEntry() {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		System.out.println("screen: WelcomeActivity");
-		Intent home = waitForStart(welcome, HomeActivity.class);
-		HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+		HomeActivity homeActivity = startHome();
 		System.out.println("screen: HomeActivity");
 
 		TabHost tabHost = homeActivity.getTabHost();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalrirex.model.Block;
@@ -13,28 +12,9 @@ import com.jalrirex.ocp.app.R;
 import java.util.List;
 
 /** 菜单列表 */
-public class PopMenuListAdapter extends BaseAdapter {
-	private Context context;
-	private List<Block.MenusEntity> list;
-
+public class PopMenuListAdapter extends BaseListAdapter<Block.MenusEntity> {
 	public PopMenuListAdapter(List<Block.MenusEntity> list, Context context) {
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Block.MenusEntity getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override

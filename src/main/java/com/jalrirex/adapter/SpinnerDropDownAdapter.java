@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalrirex.ocp.app.R;
@@ -12,28 +11,9 @@ import com.jalrirex.ocp.app.R;
 import java.util.List;
 
 /** 下拉选择列表 */
-public class SpinnerDropDownAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
-
+public class SpinnerDropDownAdapter extends BaseListAdapter<String> {
 	public SpinnerDropDownAdapter(List<String> list, Context context) {
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public String getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override

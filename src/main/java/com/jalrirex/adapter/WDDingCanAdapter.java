@@ -4,37 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
 import com.jalrirex.model.DingCanDetailStruct;
 import com.jalrirex.ocp.app.R;
 import com.jalrirex.util.TimeUtils;
-import com.ocean.util.ObjTool;
+
 import java.util.List;
 
 /** 我的订餐 */
-public class WDDingCanAdapter extends BaseAdapter {
-	private Context context;
-	private List<DingCanDetailStruct> list;
-
+public class WDDingCanAdapter extends BaseListAdapter<DingCanDetailStruct> {
 	public WDDingCanAdapter(List<DingCanDetailStruct> list, Context context) {
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public DingCanDetailStruct getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override
@@ -55,20 +36,6 @@ public class WDDingCanAdapter extends BaseAdapter {
 		holder.areaTv.setText("1".equals(data.getArea()) ? "高朋" : "2".equals(data.getArea()) ? "双林" : "大石西路");
 		holder.moneyTv.setText(context.getResources().getString(R.string.canting_zsdc_money, TimeUtils.GetPriceWithTwoDecimals(data.getPrice())));
 		return convertView;
-	}
-
-	/** 追加数据 */
-	public void addDatas(List<DingCanDetailStruct> lists) {
-		if (ObjTool.isNotNull(lists)) {
-			list.addAll(lists);
-			notifyDataSetChanged();
-		}
-	}
-
-	/** 清空数据 */
-	public void clearData() {
-		list.clear();
-		notifyDataSetChanged();
 	}
 
 	static class ViewHolder {

@@ -4,38 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import com.jalrirex.model.ZaZhiItemStruct;
 import com.jalrirex.ocp.app.CustomApplication;
 import com.jalrirex.ocp.app.R;
 import com.ocean.util.ObjTool;
+
 import java.util.List;
 
 /** 文章列表 */
-public class ZaZhiItemAdapter extends BaseAdapter {
-	private Context context;
-	private List<ZaZhiItemStruct> list;
-
+public class ZaZhiItemAdapter extends BaseListAdapter<ZaZhiItemStruct> {
 	public ZaZhiItemAdapter(List<ZaZhiItemStruct> list, Context context) {
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public ZaZhiItemStruct getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override
@@ -57,20 +39,6 @@ public class ZaZhiItemAdapter extends BaseAdapter {
 		holder.titleTv.setText(data.getTitle());
 		holder.descTv.setText(data.getDescription());
 		return convertView;
-	}
-
-	/** 追加数据 */
-	public void addDatas(List<ZaZhiItemStruct> lists) {
-		if (ObjTool.isNotNull(lists)) {
-			list.addAll(lists);
-			notifyDataSetChanged();
-		}
-	}
-
-	/** 清空数据 */
-	public void clearData() {
-		list.clear();
-		notifyDataSetChanged();
 	}
 
 	static class ViewHolder {

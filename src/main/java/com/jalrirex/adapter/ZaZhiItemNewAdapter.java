@@ -4,36 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
 import com.jalrirex.model.ZaZhiStruct;
 import com.jalrirex.ocp.app.R;
-import com.ocean.util.ObjTool;
+
 import java.util.List;
 
 /** 杂志分类下的文章 */
-public class ZaZhiItemNewAdapter extends BaseAdapter {
-	private Context context;
-	private List<ZaZhiStruct> list;
-
+public class ZaZhiItemNewAdapter extends BaseListAdapter<ZaZhiStruct> {
 	public ZaZhiItemNewAdapter(List<ZaZhiStruct> list, Context context) {
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public ZaZhiStruct getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override
@@ -50,20 +31,6 @@ public class ZaZhiItemNewAdapter extends BaseAdapter {
 		}
 		holder.titleTv.setText(data.getTitle());
 		return convertView;
-	}
-
-	/** 追加数据 */
-	public void addDatas(List<ZaZhiStruct> lists) {
-		if (ObjTool.isNotNull(lists)) {
-			list.addAll(lists);
-			notifyDataSetChanged();
-		}
-	}
-
-	/** 清空数据 */
-	public void clearData() {
-		list.clear();
-		notifyDataSetChanged();
 	}
 
 	static class ViewHolder {

@@ -27,6 +27,8 @@ final class Routes {
 		});
 		s.route(PARTNER, "/download/app.apk", req -> new byte[4096]);
 		s.route(MENU, "/api/menu/getMenu", req -> ok(db.getJSONArray("menus")));
+		Users.register(s);
+		Articles.register(s);
 		for (String type : new String[] { "session", "action", "error", "page" }) {
 			s.route(STATS, "/log/" + type, req -> {
 				s.addLog(req.body);

@@ -54,10 +54,6 @@ public class StandInServer {
 		}
 	}
 
-	/** A route answers with a JSON value (sent as text) or raw bytes. */
-	public interface Route {
-		Object handle(Req req) throws Exception;
-	}
 
 	public static final String PARTNER = "partner.newsapp.example";
 	public static final String MENU = "menu.example";
@@ -68,6 +64,7 @@ public class StandInServer {
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final JSONObject db;
 	private final List<JSONObject> logs = Collections.synchronizedList(new ArrayList<JSONObject>());
+	private final List<String> outbox = Collections.synchronizedList(new ArrayList<String>());
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private HttpServer server;
 
@@ -101,6 +98,19 @@ public class StandInServer {
 		synchronized (requests) {
 			return new ArrayList<String>(requests);
 		}
+	}
+
+	/** Text messages "sent" (to mobile: text), oldest first; each is also written to the log. */
+	public List<String> outbox() {
+		synchronized (outbox) {
+			return new ArrayList<String>(outbox);
+		}
+	}
+
+	void sms(String mobile, String code) {
+		String msg = mobile + ": 您的验证码是" + code;
+		System.out.println("[stand-in] SMS to " + msg);
+		outbox.add(msg);
 	}
 
 	void addLog(JSONObject log) {

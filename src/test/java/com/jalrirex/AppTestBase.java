@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalrirex.activity.WelcomeActivity;
 import com.jalrirex.activity.home.HomeActivity;
+import com.jalrirex.model.UserBean;
+import com.jalrirex.util.common.UserUtil;
 
 import standin.StandInServer;
 
@@ -30,6 +38,7 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = new StandInServer();
 		server.startAsProxy();
+		UserUtil.clearUser();
 	}
 
 	@After
@@ -66,6 +75,36 @@ public abstract class AppTestBase {
 	protected static HomeActivity startHome() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		return Robolectric.buildActivity(HomeActivity.class, waitForStart(welcome, HomeActivity.class)).setup().get();
+	}
+
+	/** A finger drag down (a pull to refresh) or up (a pull to load more) over the view. */
+	protected static void drag(View view, boolean down) {
+		long t = SystemClock.uptimeMillis();
+		float from = down ? 100 : 600, to = down ? 600 : 100;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, to, 0));
+	}
+
+	/** Taps row position of the list, as a finger would. */
+	protected static void tapRow(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Logs in as the stand-in's user with that mobile: a session there, the user stored here. */
+	protected static void loginAs(String mobile) {
+		JSONObject user = server.db().getJSONArray("users").stream().map(o -> (JSONObject) o)
+				.filter(u -> mobile.equals(u.getString("mobile"))).findFirst().get();
+		String auth = "auth-" + mobile;
+		server.db().getJSONObject("sessions").put(auth, mobile);
+		UserBean bean = new UserBean();
+		bean.setMobile(mobile);
+		bean.setCard(user.getString("card"));
+		bean.setRealname(user.getString("realname"));
+		bean.setCompany(user.getString("company"));
+		bean.setAuth(auth);
+		UserUtil.saveUser(bean);
 	}
 
 	protected static String lastToast() {

@@ -13,7 +13,7 @@ import com.jalrirex.model.NewsProduct;
 import com.jalrirex.model.request.ChaXuListReq;
 import com.jalrirex.model.template.ListResult;
 import com.jalrirex.ocp.app.R;
-import com.handmark.pulltorefresh.library.PullToRefreshView;
+import com.ocean.view.PullToRefreshView;
 import com.ocean.net.NetCallBack;
 import com.ocean.util.AppTool;
 import com.ocean.util.ObjTool;

@@ -18,9 +18,11 @@ import com.jalrirex.model.ChildrenMenuList;
 import com.jalrirex.model.ContentStruct;
 import com.jalrirex.model.DingCanDetailStruct;
 import com.jalrirex.model.FavAddResult;
+import com.jalrirex.model.RereCommendStruct;
 import com.jalrirex.model.UserBean;
 import com.jalrirex.model.UserInfo;
 import com.jalrirex.model.YuanGongStruct;
+import com.jalrirex.model.ZaZhiCommentStruct;
 import com.jalrirex.model.ZaZhiItemNewStruct;
 import com.jalrirex.model.ZaZhiItemStruct;
 import com.jalrirex.model.ZaZhiStruct;
@@ -148,8 +150,12 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return new TypeReference<SingleResult<ZaZhiItemNewStruct>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_ZAZHI_FIND) || url.equals(ServerPath.LXYZ_API))
 			return new TypeReference<ListResult<ZaZhiItemNewStruct>>() {}.getType();
-		if (url.equals(ServerPath.CHENGPIN_WENZHANG_LIST) || url.equals(ServerPath.CHENGPIN_CHAXU_LIST))
+		if (url.equals(ServerPath.CHENGPIN_WENZHANG_LIST) || url.equals(ServerPath.CHENGPIN_CHAXU_LIST) || url.equals(ServerPath.CHENGPIN_GENERAL_LIST))
 			return new TypeReference<ListResult<ZaZhiItemStruct>>() {}.getType();
+		if (url.equals(ServerPath.CHENGPIN_DETAIL) || url.equals(ServerPath.CHENGPIN_RECOMMEND_DETAIL) || url.equals(ServerPath.CHENGPIN_SALE_DETAIL))
+			return new TypeReference<SingleResult<RereCommendStruct>>() {}.getType();
+		if (url.equals(ServerPath.CHENGPIN_COMMENT_LIST))
+			return new TypeReference<ListResult<ZaZhiCommentStruct>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_CHAXU_TIPS))
 			return new TypeReference<SingleResult<ChaXuTipsStruct>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_MY_DINGCAN))

@@ -166,6 +166,7 @@ public class ServerPath {
 	public static String CHENGPIN_WANGQI_LIST = "http://partner.newsapp.example/api/article/maga/";
 	public static String CHENGPIN_WENZHANG_LIST = "http://partner.newsapp.example/api/article/lists/";
 	public static String CHENGPIN_CHAXU_LIST = "http://partner.newsapp.example/api/article/teatalk_news/";
+	public static String CHENGPIN_GENERAL_LIST = "http://partner.newsapp.example/api/article/general/";
 	public static String CHENGPIN_COMMENT_LIST = "http://partner.newsapp.example/api/comment/lists/";
 	public static String CHENGPIN_COMMENT_SNED = "http://partner.newsapp.example/api/comment/post/";
 	public static String CHENGPIN_ZAZHI_SLIDE = "http://partner.newsapp.example/api/article/slides/type/maga/";
@@ -188,6 +189,10 @@ public class ServerPath {
 	public static String CHENGPIN_SHANSHI_PINGFEN_LIST = "http://partner.newsapp.example/api/rtmenu/gradeList/";
 	public static String CHENGPIN_SHANSHI_PINGFEN_POST = "http://partner.newsapp.example/api/rtmenu/com/";
 	public static String CHENGPIN_SHANGZHOU_REXIAO_LIST = "http://partner.newsapp.example/api/rtorder/sellHot/";
+	public static String CHENGPIN_RECOMMEND_LIST = "http://partner.newsapp.example/api/rtmenu/recommend/";
+	public static String CHENGPIN_RECOMMEND_DETAIL = "http://partner.newsapp.example/api/rtmenu/recommendDetail/";
+	public static String CHENGPIN_SALE_LIST = "http://partner.newsapp.example/api/rtsale/lists/";
+	public static String CHENGPIN_SALE_DETAIL = "http://partner.newsapp.example/api/rtsale/detail/";
 	public static String CHENGPIN_BAOGUI_YIJIAN = "http://partner.newsapp.example/api/rtsuggest/add/";
 	public static String CHENGPIN_MANYI_DIAOCHA_LIST = "http://partner.newsapp.example/api/survey/index/";
 	public static String CHENGPIN_MANYI_DIAOCHA_DESCRIPRION = "http://partner.newsapp.example/api/rtcontent/survey/";

@@ -148,7 +148,7 @@ public class HomeActivity extends TabActivity {
 						.setContent(i_chaxu ));
 			} else if (4 == struct.getId()) {
 				Intent i_lxyz = new Intent(this, LxyzActivity.class);
-				i_lxyz.putExtra("id", struct.getId());
+				i_lxyz.putExtra("id", String.valueOf(struct.getId()));
 				i_lxyz.putExtra("title", struct.getTitle());
 				//修改LXYZ API地址
 				ServerPath.LXYZ_API = struct.getPort();

@@ -1,0 +1,52 @@
+package com.jalrirex.model;
+
+import java.io.Serializable;
+
+public class ZaZhiCommentStruct implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String id;
+	private String username;
+	private String avatar;
+	private String content;
+	private long create_time;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public long getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(long create_time) {
+		this.create_time = create_time;
+	}
+}

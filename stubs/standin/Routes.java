@@ -29,6 +29,7 @@ final class Routes {
 		s.route(MENU, "/api/menu/getMenu", req -> ok(db.getJSONArray("menus")));
 		Users.register(s);
 		Articles.register(s);
+		Canteen.register(s);
 		for (String type : new String[] { "session", "action", "error", "page" }) {
 			s.route(STATS, "/log/" + type, req -> {
 				s.addLog(req.body);

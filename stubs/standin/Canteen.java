@@ -26,6 +26,11 @@ final class Canteen {
 	private Canteen() {
 	}
 
+	/** This week's Monday 00:00, unix seconds. */
+	static long thisMonday() {
+		return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+	}
+
 	static long now() {
 		return System.currentTimeMillis() / 1000;
 	}
@@ -71,7 +76,7 @@ final class Canteen {
 		JSONArray orders = db.getJSONArray("orders");
 		for (int i = 0; i < orders.size(); i++) {
 			JSONObject o = orders.getJSONObject(i);
-			o.put("create_time", now() - o.getLongValue("days_ago") * 86400);
+			o.put("create_time", thisMonday() - o.getLongValue("weeks_ago") * 7 * 86400 + o.getLongValue("hour") * 3600);
 			order(db, Users.byMobile(db, o.getString("user_mobile")), o, o.getJSONArray("detail"));
 		}
 		s.route(PARTNER, "/api/rtmenu/weekMenu", req -> {
@@ -150,9 +155,8 @@ final class Canteen {
 		});
 		s.route(PARTNER, "/api/rtorder/sellHot", req -> {
 			int area = req.intParam("area", 1);
-			LocalDate thisMonday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-			long from = thisMonday.minusWeeks(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-			long to = thisMonday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+			long to = thisMonday();
+			long from = to - 7 * 86400;
 			Map<String, Integer> sold = new LinkedHashMap<String, Integer>();
 			for (Object o : select(orders, x -> x.getIntValue("area") == area && x.getLongValue("create_time") >= from && x.getLongValue("create_time") < to))
 				for (Object l : ((JSONObject) o).getJSONArray("detail"))

@@ -76,7 +76,7 @@ final class Users {
 			boolean known = byMobile(db, mobile) != null;
 			if (forReset && !known)
 				return err(20102, "该手机号未注册");
-			if (req.path.endsWith("/sms") && known && !"edit".equals(req.param("type")))
+			if (req.path.endsWith("/sms") && known)
 				return err(20103, "该手机号已注册");
 			JSONObject c = new JSONObject();
 			c.put("code", String.format("%06d", random.nextInt(1000000)));

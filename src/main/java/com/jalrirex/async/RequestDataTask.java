@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -77,7 +78,11 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return result;
 		} catch (Exception e) {
 			LogUtils.e("RequestDataTask " + url + ": " + e);
-			return new ObjResult(CODE_NET_ERROR, "网络连接失败,请稍后重试");
+			Object failed = emptyOf(typeOf(url));
+			ObjResult result = failed instanceof ObjResult ? (ObjResult) failed : new ObjResult();
+			result.setCode(CODE_NET_ERROR);
+			result.setMessage("网络连接失败,请稍后重试");
+			return result;
 		}
 	}
 
@@ -116,16 +121,20 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 	 */
 	public static Object getLocalData(String url, String json) {
 		Type type = typeOf(url);
-		if (!ObjTool.isNotNull(json)) {
-			try {
-				return ((Class<?>) (type instanceof Class ? type : ((java.lang.reflect.ParameterizedType) type).getRawType())).newInstance();
-			} catch (Exception e) {
-				return new ObjResult();
-			}
-		}
+		if (!ObjTool.isNotNull(json))
+			return emptyOf(type);
 		if (url.equals(ServerPath.CHENGPIN_LOGIN) && JSON.parseObject(json).getIntValue("code") == CODE_IMAGE_CODE)
 			type = new TypeReference<SingleResult<UserInfo>>() {}.getType();
 		return JSON.parseObject(json, type);
+	}
+
+	/** An empty result of that type. */
+	private static Object emptyOf(Type type) {
+		try {
+			return ((Class<?>) (type instanceof Class ? type : ((ParameterizedType) type).getRawType())).newInstance();
+		} catch (Exception e) {
+			return new ObjResult();
+		}
 	}
 
 	private static Type typeOf(String url) {

@@ -79,7 +79,7 @@ public class ShiPinLaiYuanActivity extends BaseActivity{
 		loadRegisterLicense();
 	}
 
-	private void loadRegisterLicense(){
+	protected void loadRegisterLicense(){
 		new GetFoodFromTask(new RegisterLicenseTaskCall()).execute();
 	}
 
@@ -122,7 +122,7 @@ public class ShiPinLaiYuanActivity extends BaseActivity{
 		wv.requestFocus();
 	}
 
-	class RegisterLicenseTaskCall implements NetCallBack {
+	public class RegisterLicenseTaskCall implements NetCallBack {
 		@Override
 		public void onError(Object... obj) {
 			dismissProgressDialog();

@@ -1,27 +1,19 @@
 package com.jalrirex.activity.user;
 
-import android.os.Bundle;
-import android.view.View;
+import com.jalrirex.activity.canting.ShiPinLaiYuanActivity;
+import com.jalrirex.async.GetRegProTask;
 
-import com.jalrirex.activity.base.BaseActivity;
-
-public class UserRegProActivity extends BaseActivity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initView();
-		initData();
-	}
-
-	@Override
-	public void initView() {
-	}
-
+/** 用户协议: the agreement that GetRegProTask fetches, shown as the food source screen shows its text */
+public class UserRegProActivity extends ShiPinLaiYuanActivity {
 	@Override
 	public void initData() {
+		super.initData();
+		pageName = "用户协议";
+		header.headTitleTv.setText(pageName);
 	}
 
 	@Override
-	public void onClick(View v) {
+	protected void loadRegisterLicense() {
+		new GetRegProTask(new RegisterLicenseTaskCall()).execute();
 	}
 }

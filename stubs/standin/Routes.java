@@ -30,6 +30,7 @@ final class Routes {
 		Users.register(s);
 		Articles.register(s);
 		Canteen.register(s);
+		Contents.register(s);
 		for (String type : new String[] { "session", "action", "error", "page" }) {
 			s.route(STATS, "/log/" + type, req -> {
 				s.addLog(req.body);

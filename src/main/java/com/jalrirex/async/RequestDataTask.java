@@ -15,6 +15,8 @@ import com.jalrirex.model.CanTingStaffStruct;
 import com.jalrirex.model.ChaXuTipsStruct;
 import com.jalrirex.model.ChengPinUpdateInfo;
 import com.jalrirex.model.ChildrenMenuList;
+import com.jalrirex.model.CommentListResult;
+import com.jalrirex.model.ContentListResult;
 import com.jalrirex.model.ContentStruct;
 import com.jalrirex.model.DingCanDetailStruct;
 import com.jalrirex.model.FavAddResult;
@@ -146,6 +148,10 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return new TypeReference<SingleResult<ChildrenMenuList>>() {}.getType();
 		if (url.equals(ServerPath.HEAD_CONTDET))
 			return ContentStruct.class;
+		if (url.equals(ServerPath.HEAD_FAV_LIST) || url.equals(ServerPath.HEAD_BOOKMARK_LIST))
+			return new TypeReference<SingleResult<ContentListResult>>() {}.getType();
+		if (url.equals(ServerPath.HEAD_COMMENT_LIST))
+			return new TypeReference<SingleResult<CommentListResult>>() {}.getType();
 		if (url.equals(ServerPath.HEAD_ADD_FAV))
 			return new TypeReference<SingleResult<FavAddResult>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_LOGIN) || url.equals(ServerPath.CHENGPIN_GET_CODE) || url.equals(ServerPath.CHENGPIN_FORGET_CODE)

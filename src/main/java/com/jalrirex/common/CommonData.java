@@ -1,6 +1,6 @@
 package com.jalrirex.common;
 
-import android.os.Environment;
+import com.jalrirex.ocp.app.CustomApplication;
 
 /** 公共数据 */
 public class CommonData {
@@ -8,7 +8,8 @@ public class CommonData {
 	public static boolean IS_UPDATE = false;
 	/** 接口签名密钥 */
 	public static String KS = "ocp_ks_2015";
-	private static final String ROOT = Environment.getExternalStorageDirectory() + "/ocp/";
+	/** 应用自己的存储目录 */
+	private static final String ROOT = CustomApplication.mContext.getExternalFilesDir(null) + "/";
 	/** 列表缓存 */
 	public static String LIST_CONTENT_PATH = ROOT + "list/";
 	/** 头像 */

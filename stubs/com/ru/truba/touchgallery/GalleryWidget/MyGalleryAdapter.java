@@ -47,8 +47,8 @@ public class MyGalleryAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView iv = new ImageView(context);
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		ImageLoader.getInstance().displayImage(urls.get(position), iv);
 		container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		ImageLoader.getInstance().displayImage(urls.get(position), iv);
 		return iv;
 	}
 

@@ -1,0 +1,193 @@
+package com.jalrirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalrirex.activity.CommentListActivity;
+import com.jalrirex.activity.PicsWatchGalleryActivity;
+import com.jalrirex.activity.PicsWatchGalleryDowloadActivity;
+import com.jalrirex.activity.TxtImgActivity;
+import com.jalrirex.activity.WebInnerOpenActivity;
+import com.jalrirex.activity.user.LoginActivity;
+import com.jalrirex.activity.user.UserBookMarkActivity;
+import com.jalrirex.activity.user.UserFavActivity;
+import com.jalrirex.common.CommonData;
+import com.jalrirex.ocp.app.R;
+import com.jalrirex.util.app.AppUtil;
+import com.ocean.security.MD5Tool;
+import com.ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Older content screens: favourites, play history, pictures, comments, text and web pages. */
+public class ContentScreensTest extends AppTestBase {
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static String text(android.app.Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	@Test
+	public void favouritesNeedLoginListDeleteAndOpenByContentType() {
+		UserFavActivity noLogin = CanteenTest.open(UserFavActivity.class);
+		assertEquals("请先登录", lastToast());
+		assertEquals(LoginActivity.class.getName(), shadowOf(noLogin).getNextStartedActivity().getComponent().getClassName());
+
+		loginAs("13800000001");
+		UserFavActivity fav = CanteenTest.open(UserFavActivity.class);
+		ListView rows = fav.findViewById(R.id.con_listview);
+		waitFor("favourites", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		tapRow(rows, 0);
+		Intent open = shadowOf(fav).getNextStartedActivity();
+		assertEquals(PicsWatchGalleryActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("501", open.getStringExtra("conID"));
+		tapRow(rows, 1);
+		assertEquals(TxtImgActivity.class.getName(), shadowOf(fav).getNextStartedActivity().getComponent().getClassName());
+
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否删除此条记录?", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("deleted", () -> "删除成功".equals(lastToast()));
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals(1, server.db().getJSONArray("favorites").size());
+		assertEquals("503", server.db().getJSONArray("favorites").getJSONObject(0).getString("contentid"));
+	}
+
+	@Test
+	public void playHistoryListsAndDeletesThroughTheSameAddress() {
+		loginAs("13800000001");
+		UserBookMarkActivity history = CanteenTest.open(UserBookMarkActivity.class);
+		ListView rows = history.findViewById(R.id.con_listview);
+		waitFor("history", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("deleted", () -> "删除成功".equals(lastToast()));
+		assertEquals(1, server.db().getJSONArray("bookmarks").size());
+		assertEquals("506", server.db().getJSONArray("bookmarks").getJSONObject(0).getString("contentid"));
+	}
+
+	private static PicsWatchGalleryActivity pictures() {
+		PicsWatchGalleryActivity pics = CanteenTest.open(PicsWatchGalleryActivity.class, "catID", "31", "conID", "501");
+		waitFor("pictures", () -> "春季运动会图集".equals(text(pics, R.id.titTv)));
+		return pics;
+	}
+
+	@Test
+	public void picturesSwipeWithCaptionsAndCounter() {
+		PicsWatchGalleryActivity pics = pictures();
+		assertEquals("1", text(pics, R.id.pageNumTv));
+		assertEquals(" | 4", text(pics, R.id.pageNumCount));
+		assertEquals("第1张图片说明", text(pics, R.id.descTv));
+		((GalleryViewPager) pics.findViewById(R.id.viewPager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("3", text(pics, R.id.pageNumTv));
+		assertEquals("第3张图片说明", text(pics, R.id.descTv));
+	}
+
+	@Test
+	public void pictureFavouriteNeedsLoginThenTogglesAndShowsInFavourites() {
+		PicsWatchGalleryActivity pics = pictures();
+		pics.findViewById(R.id.img_like).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(pics).getNextStartedActivity().getComponent().getClassName());
+		loginAs("13800000002");
+		pics.findViewById(R.id.img_like).performClick();
+		waitFor("added", () -> "收藏成功".equals(lastToast()));
+		UserFavActivity fav = CanteenTest.open(UserFavActivity.class);
+		ListView rows = fav.findViewById(R.id.con_listview);
+		waitFor("in favourites", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		pics.findViewById(R.id.img_like).performClick();
+		waitFor("removed", () -> "取消收藏成功".equals(lastToast()));
+		assertTrue(server.db().getJSONArray("favorites").stream().noneMatch(f -> "13800000002".equals(((JSONObject) f).getString("user_mobile"))));
+	}
+
+	@Test
+	public void pictureCommentIsPostedAndListedFirst() {
+		loginAs("13800000001");
+		PicsWatchGalleryActivity pics = pictures();
+		pics.findViewById(R.id.v_b_clicktext).performClick();
+		PopupWindow box = CanteenTest.latestPopup();
+		((EditText) box.getContentView().findViewById(R.id.v_b_edittext)).setText("拍得真好");
+		box.getContentView().findViewById(R.id.send).performClick();
+		waitFor("posted", () -> "评论成功".equals(lastToast()));
+		assertFalse(box.isShowing());
+
+		pics.findViewById(R.id.headRight).performClick();
+		Intent link = shadowOf(pics).getNextStartedActivity();
+		assertEquals(CommentListActivity.class.getName(), link.getComponent().getClassName());
+		CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, link).setup().get();
+		ListView rows = comments.findViewById(R.id.channel_list);
+		waitFor("comments", () -> rows.getAdapter().getCount() == 2);
+		assertEquals("拍得真好", text(rows.getAdapter().getView(0, null, rows), R.id.content_tv));
+		assertEquals("张三", text(rows.getAdapter().getView(0, null, rows), R.id.username_tv));
+		assertEquals("春季运动会图集", text(comments, R.id.headTitle));
+	}
+
+	@Test
+	public void pictureSharesAndDownloadsTheCurrentPicture() {
+		PicsWatchGalleryActivity pics = pictures();
+		pics.findViewById(R.id.img_share).performClick();
+		Intent share = shadowOf(pics).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("春季运动会图集"));
+
+		pics.findViewById(R.id.img_download).performClick();
+		String url = "http://mob.api.newsapp.example/uploadfile/pic/501_1.jpg";
+		File saved = new File(CommonData.IMAGE_PATH + MD5Tool.md5(url) + ".jpg");
+		waitFor("saved", () -> ("成功保存到" + CommonData.IMAGE_PATH).equals(lastToast()));
+		assertTrue(saved.length() > 0);
+	}
+
+	@Test
+	public void downloadViewerStartsAtItsIndex() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PicsWatchGalleryDowloadActivity.class)
+				.putExtra("imageUrls", new ArrayList<String>(Arrays.asList("http://mob.api.newsapp.example/a.jpg", "http://mob.api.newsapp.example/b.jpg")))
+				.putExtra("index", 1);
+		PicsWatchGalleryDowloadActivity viewer = Robolectric.buildActivity(PicsWatchGalleryDowloadActivity.class, i).setup().get();
+		assertEquals("2", text(viewer, R.id.pageNumTv));
+		assertEquals(" | 2", text(viewer, R.id.pageNumCount));
+		((GalleryViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", text(viewer, R.id.pageNumTv));
+	}
+
+	@Test
+	public void textContentShowsTitleTimeAndBody() {
+		TxtImgActivity txt = CanteenTest.open(TxtImgActivity.class, "catID", "32", "conID", "503", "pageName", "收藏");
+		waitFor("content", () -> "台里召开年度工作会议".equals(text(txt, R.id.title)));
+		assertTrue(text(txt, R.id.time).startsWith("2015-12-"));
+		assertTrue(shadowOf((WebView) txt.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data.contains("会议总结了全年工作。"));
+	}
+
+	@Test
+	public void webPageOpensTheUrlUnderItsTitle() {
+		AppUtil.openWebInner(RuntimeEnvironment.getApplication(), "http://www.newsapp.example/page.html", "活动", "", "", "活动");
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		WebInnerOpenActivity web = Robolectric.buildActivity(WebInnerOpenActivity.class, i).setup().get();
+		assertEquals("活动", text(web, R.id.headTitle));
+		assertEquals("http://www.newsapp.example/page.html", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+	}
+}

@@ -31,6 +31,7 @@ final class Routes {
 		Articles.register(s);
 		Canteen.register(s);
 		Contents.register(s);
+		Topics.register(s);
 		for (String type : new String[] { "session", "action", "error", "page" }) {
 			s.route(STATS, "/log/" + type, req -> {
 				s.addLog(req.body);

@@ -170,6 +170,8 @@ public class StandInServer {
 			} else {
 				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
 			}
+		} catch (IOException e) {
+			// the app hung up before the answer was sent
 		} catch (Exception e) {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -1,27 +1,28 @@
 package com.jalrirex.activity;
 
-import android.os.Bundle;
-import android.view.View;
+import com.jalrirex.common.ServerPath;
+import com.ocean.util.ObjTool;
 
-import com.jalrirex.activity.base.BaseActivity;
-
-public class VideoZBActivity extends BaseActivity {
+/**
+ * 直播: asks HEAD_PLAYURL_ZB for the live address and plays it from where the stream is; the
+ * title comes as conTitle, title or wAct, depending on the caller.
+ */
+public class VideoZBActivity extends VideoDBActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initView();
-		initData();
+	protected String title() {
+		for (String key : new String[] { "conTitle", "title", "wAct" })
+			if (ObjTool.isNotNull(getIntent().getStringExtra(key)))
+				return getIntent().getStringExtra(key);
+		return "直播";
 	}
 
 	@Override
-	public void initView() {
+	protected String playUrlPath() {
+		return ServerPath.HEAD_PLAYURL_ZB;
 	}
 
 	@Override
-	public void initData() {
-	}
-
-	@Override
-	public void onClick(View v) {
+	protected int startPosition() {
+		return 0;
 	}
 }

@@ -20,6 +20,7 @@ import com.jalrirex.model.ContentListResult;
 import com.jalrirex.model.ContentStruct;
 import com.jalrirex.model.DingCanDetailStruct;
 import com.jalrirex.model.FavAddResult;
+import com.jalrirex.model.PlayBillStruct;
 import com.jalrirex.model.RereCommendStruct;
 import com.jalrirex.model.UserBean;
 import com.jalrirex.model.UserInfo;
@@ -28,7 +29,9 @@ import com.jalrirex.model.ZaZhiCommentStruct;
 import com.jalrirex.model.ZaZhiItemNewStruct;
 import com.jalrirex.model.ZaZhiItemStruct;
 import com.jalrirex.model.ZaZhiStruct;
+import com.jalrirex.model.ZhuanTiInfo;
 import com.jalrirex.model.request.ConListReq;
+import com.jalrirex.model.request.DaZhuanTiListReq;
 import com.jalrirex.model.response.ConListData;
 import com.jalrirex.model.template.ListResult;
 import com.jalrirex.model.template.ObjResult;
@@ -77,6 +80,8 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			Object result = getLocalData(url, json);
 			if (req instanceof ConListReq && isSuccess(result))
 				saveListCache(((ConListReq) req).getCatid(), json);
+			if (req instanceof DaZhuanTiListReq && isSuccess(result))
+				saveListCache(((DaZhuanTiListReq) req).getCatid(), json);
 			return result;
 		} catch (Exception e) {
 			LogUtils.e("RequestDataTask " + url + ": " + e);
@@ -146,8 +151,14 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return new TypeReference<SingleResult<ConListData>>() {}.getType();
 		if (url.startsWith(ServerPath.ZHENG_WU_MENU))
 			return new TypeReference<SingleResult<ChildrenMenuList>>() {}.getType();
+		if (url.equals(ServerPath.HEAD_CATCONTS_LIST))
+			return new TypeReference<SingleResult<ZhuanTiInfo>>() {}.getType();
 		if (url.equals(ServerPath.HEAD_CONTDET))
 			return ContentStruct.class;
+		if (url.equals(ServerPath.HEAD_PLAYURL_DB) || url.equals(ServerPath.HEAD_PLAYURL_ZB))
+			return new TypeReference<SingleResult<ContentStruct>>() {}.getType();
+		if (url.equals(ServerPath.HEAD_PLAYBILL_LIST))
+			return new TypeReference<ListResult<PlayBillStruct>>() {}.getType();
 		if (url.equals(ServerPath.HEAD_FAV_LIST) || url.equals(ServerPath.HEAD_BOOKMARK_LIST))
 			return new TypeReference<SingleResult<ContentListResult>>() {}.getType();
 		if (url.equals(ServerPath.HEAD_COMMENT_LIST))

@@ -13,6 +13,7 @@ public class CategoryStruct implements Serializable {
 	private String full_path;
 	private String description;
 	private List<ItvOther> itv_other;
+	private List<ContentStruct> lists;
 
 	public CategoryStruct() {
 	}
@@ -68,5 +69,13 @@ public class CategoryStruct implements Serializable {
 
 	public void setItv_other(List<ItvOther> itv_other) {
 		this.itv_other = itv_other;
+	}
+
+	public List<ContentStruct> getLists() {
+		return lists;
+	}
+
+	public void setLists(List<ContentStruct> lists) {
+		this.lists = lists;
 	}
 }

@@ -109,7 +109,7 @@ public class YueRemindService extends Service {
         // Request code 0 with FLAG_UPDATE_CURRENT (134217728) means every reminder shares one
         // PendingIntent, and its extras become those of the latest call.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
-        mNotification.setLatestEventInfo(this, "点击观看", data.catName + "   还有3分钟就要开始了", contentIntent);
+        mNotification = new Notification.Builder(this).setSmallIcon(mNotification.icon).setDefaults(mNotification.defaults).setAutoCancel(true).setContentTitle("点击观看").setContentText(data.catName + "   还有3分钟就要开始了").setContentIntent(contentIntent).build();
         this.mNotificationManager.notify(NOFIFY_ID, mNotification);
         NOFIFY_ID++;
         return NOFIFY_ID;

@@ -48,6 +48,7 @@ import com.jalrirex.protollib.model.OnClickInfo;
 import com.jalrirex.protollib.model.SlideClick;
 import com.jalrirex.protollib.util.JSONHelper;
 import com.jalrirex.protollib.util.MATool;
+import com.jalrirex.push.YueRemindService;
 import com.jalrirex.upgrade.service.DownloadService;
 import com.jalrirex.upgrade.service.IDownloadService;
 import com.jalrirex.util.common.ShareWebUtil;
@@ -634,6 +635,7 @@ public class AppUtil {
 				s.catName = switchValueArray[0];
 				s.time = switchValueArray[3];
 				SpYueUtil.saveYue(s);
+				context.startService(new Intent(context, YueRemindService.class));
 			} catch (ParseException e) {
 				flag = false;
 				Log.e("AppUtil:switchTypeValues()", e.getMessage());

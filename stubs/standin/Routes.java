@@ -32,6 +32,7 @@ final class Routes {
 		Canteen.register(s);
 		Contents.register(s);
 		Topics.register(s);
+		Others.register(s);
 		for (String type : new String[] { "session", "action", "error", "page" }) {
 			s.route(STATS, "/log/" + type, req -> {
 				s.addLog(req.body);

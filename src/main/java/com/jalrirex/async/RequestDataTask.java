@@ -20,8 +20,11 @@ import com.jalrirex.model.ContentListResult;
 import com.jalrirex.model.ContentStruct;
 import com.jalrirex.model.DingCanDetailStruct;
 import com.jalrirex.model.FavAddResult;
+import com.jalrirex.model.NewsProduct;
 import com.jalrirex.model.PlayBillStruct;
 import com.jalrirex.model.RereCommendStruct;
+import com.jalrirex.model.SaleEntity;
+import com.jalrirex.model.UserAddress;
 import com.jalrirex.model.UserBean;
 import com.jalrirex.model.UserInfo;
 import com.jalrirex.model.YuanGongStruct;
@@ -182,6 +185,14 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return new TypeReference<SingleResult<RereCommendStruct>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_COMMENT_LIST))
 			return new TypeReference<ListResult<ZaZhiCommentStruct>>() {}.getType();
+		if (url.equals(ServerPath.USER_ADDRESS_GET_LIST))
+			return new TypeReference<ListResult<UserAddress>>() {}.getType();
+		if (url.equals(ServerPath.USER_ADDRESS_ADD))
+			return new TypeReference<SingleResult<UserAddress>>() {}.getType();
+		if (url.equals(ServerPath.CHENGPIN_RECOMMEND_LIST))
+			return new TypeReference<ListResult<NewsProduct>>() {}.getType();
+		if (url.equals(ServerPath.CHENGPIN_SALE_LIST))
+			return new TypeReference<ListResult<SaleEntity>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_CHAXU_TIPS))
 			return new TypeReference<SingleResult<ChaXuTipsStruct>>() {}.getType();
 		if (url.equals(ServerPath.CHENGPIN_MY_DINGCAN))

@@ -1,0 +1,50 @@
+package com.jalrirex.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrirex.model.NewsProduct;
+import com.jalrirex.ocp.app.CustomApplication;
+import com.jalrirex.ocp.app.R;
+
+import java.util.List;
+
+/** 新品推荐列表: picture, name and price of each new dish */
+public class NewsProductAdapter extends BaseAdapter {
+	private final List<NewsProduct> list;
+
+	public NewsProductAdapter(List<NewsProduct> list) {
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public NewsProduct getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product, null);
+		NewsProduct data = list.get(position);
+		((TextView) convertView.findViewById(R.id.title)).setText(data.getTitle());
+		((TextView) convertView.findViewById(R.id.price)).setText("¥ " + data.getPrice());
+		CustomApplication.instance.getImageLoader().displayImage(data.getThumb(), (ImageView) convertView.findViewById(R.id.thumb),
+				CustomApplication.options, CustomApplication.afdListener);
+		return convertView;
+	}
+}

@@ -28,6 +28,7 @@ import com.jalrirex.activity.PicsWatchGalleryActivity;
 import com.jalrirex.activity.TxtImgActivity;
 import com.jalrirex.activity.VideoDBActivity;
 import com.jalrirex.activity.VideoZBActivity;
+import com.jalrirex.activity.WebInnerOpenActivity;
 import com.jalrirex.activity.ZhuanTiActivity;
 import com.jalrirex.activity.ZhuanTiSmallActivity;
 import com.jalrirex.activity.game.HuoDongShakeActivity;
@@ -167,10 +168,15 @@ public class MediaAndTopicsTest extends AppTestBase {
 		assertTrue(FileTool.readFile(CommonData.LIST_CONTENT_PATH + "35").contains("要闻 17"));
 		assertTrue(Long.parseLong(SpRefreshTimeUtil.get("35")) > 0);
 		ListView rows = (ListView) lists.getChildAt(0);
-		tapRow(rows, 0);
+		tapRow(rows, 1);
 		Intent open = shadowOf(topic).getNextStartedActivity();
 		assertEquals(TxtImgActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("617", open.getStringExtra("conID"));
+		tapRow(rows, 0);
+		assertEquals(WebInnerOpenActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+		waitFor("hit counted", () -> server.db().getJSONArray("contents").stream().map(c -> (com.alibaba.fastjson.JSONObject) c)
+				.anyMatch(c -> "618".equals(c.getString("id")) && c.getIntValue("hits") == 6));
+		waitFor("hit shown", () -> ((com.jalrirex.model.ContentStruct) rows.getAdapter().getItem(0)).getHits() == 6);
 
 		GridView menus = topic.findViewById(R.id.childrenMenu);
 		waitFor("menus", () -> menus.getAdapter() != null && menus.getAdapter().getCount() == 2);

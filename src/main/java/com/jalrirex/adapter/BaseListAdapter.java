@@ -7,7 +7,7 @@ import com.ocean.util.ObjTool;
 
 import java.util.List;
 
-/** 列表适配器基类: keeps the caller's list; addDatas and clearData change it and redraw */
+/** 列表适配器基类: keeps the caller's list; addDatas and clearData change it and redraw. A null context leaves the rows to take their parent's. */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 	protected Context context;
 	protected List<T> list;

@@ -3,7 +3,6 @@ package com.jalrirex.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,26 +13,9 @@ import com.jalrirex.ocp.app.R;
 import java.util.List;
 
 /** 新品推荐列表: picture, name and price of each new dish */
-public class NewsProductAdapter extends BaseAdapter {
-	private final List<NewsProduct> list;
-
+public class NewsProductAdapter extends BaseListAdapter<NewsProduct> {
 	public NewsProductAdapter(List<NewsProduct> list) {
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public NewsProduct getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, null);
 	}
 
 	@Override

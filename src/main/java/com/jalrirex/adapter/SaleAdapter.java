@@ -3,7 +3,6 @@ package com.jalrirex.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,26 +13,9 @@ import com.jalrirex.ocp.app.R;
 import java.util.List;
 
 /** 打折活动列表: picture, name, sale price and dates of each sale */
-public class SaleAdapter extends BaseAdapter {
-	private final List<SaleEntity> list;
-
+public class SaleAdapter extends BaseListAdapter<SaleEntity> {
 	public SaleAdapter(List<SaleEntity> list) {
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public SaleEntity getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, null);
 	}
 
 	@Override

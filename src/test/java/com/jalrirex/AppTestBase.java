@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,8 +12,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,8 +44,30 @@ public abstract class AppTestBase {
 		UserUtil.clearUser();
 	}
 
+	/**
+	 * Lets the work still running finish inside this test (replies, image loads), so that none of
+	 * it reaches the main thread while the next test is being set up.
+	 */
 	@After
 	public void stopServer() {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 5000;
+		while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		ImageLoader.getInstance().stop();
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageLoader.getInstance().destroy();
 		server.stop();
 	}
 

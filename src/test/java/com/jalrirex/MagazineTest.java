@@ -66,6 +66,13 @@ public class MagazineTest extends AppTestBase {
 	}
 
 	@Test
+	public void unreachableServerSaysTheConnectionFailed() {
+		System.setProperty("http.proxyPort", "1");
+		pastIssues();
+		waitFor("toast", () -> "网络连接失败,请稍后重试".equals(lastToast()));
+	}
+
+	@Test
 	public void headerIconOpensProfileOrLogin() {
 		ZaZhiListActivity list = pastIssues();
 		list.findViewById(R.id.rightImage).performClick();

@@ -1,43 +1,10 @@
 package com.jalrirex.model.request;
 
-import java.io.Serializable;
-
-public class AddressDefaultReq extends BaseReq implements Serializable {
+/** 设为默认地址: the same fields as the delete request, the address named by uoid */
+public class AddressDefaultReq extends AddressDeleteReq {
 	private static final long serialVersionUID = 1L;
-	private String source;
-	private String auth;
-	private String uoid;
-
-	public AddressDefaultReq() {
-	}
 
 	public AddressDefaultReq(String source, String auth, String uoid) {
-		this.source = source;
-		this.auth = auth;
-		this.uoid = uoid;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
-	}
-
-	public String getAuth() {
-		return auth;
-	}
-
-	public void setAuth(String auth) {
-		this.auth = auth;
-	}
-
-	public String getUoid() {
-		return uoid;
-	}
-
-	public void setUoid(String uoid) {
-		this.uoid = uoid;
+		super(source, auth, uoid);
 	}
 }

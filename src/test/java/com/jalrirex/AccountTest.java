@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -231,6 +232,8 @@ public class AccountTest extends AppTestBase {
 
 		profile.findViewById(R.id.xgmm_ll).performClick();
 		UserModifyPwdActivity pwd = Robolectric.buildActivity(UserModifyPwdActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+		for (int id : new int[] { R.id.old_pwd_et, R.id.new_pwd_et, R.id.renew_pwd_et })
+			assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) pwd.findViewById(id)).getInputType());
 		type(pwd, R.id.old_pwd_et, "000000");
 		type(pwd, R.id.new_pwd_et, "abc");
 		pwd.findViewById(R.id.submit_tv).performClick();

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalrirex.activity.WelcomeActivity;
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
 		server = new StandInServer();
 		server.startAsProxy();
 		UserUtil.clearUser();
+		// A screen started through startActivity must be declared, as on a device.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	/**

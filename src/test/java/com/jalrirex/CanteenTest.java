@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -120,7 +121,9 @@ public class CanteenTest extends AppTestBase {
 		View page = ((MyPagerAdapter) pager.getAdapter()).getItemAtPosition(1);
 		waitFor("today's 小炒", () -> page.findViewById(R.id.wucan_ll).getVisibility() == View.VISIBLE || "今天没有菜单".equals(lastToast()));
 		View popup = latestPopup().getContentView();
-		tapIn((ListView) popup.findViewById(R.id.week_list), 6, R.id.layout_content);
+		// Sunday is tapped in a row that showed Monday before, as a list reuses its rows.
+		ListAdapter week = ((ListView) popup.findViewById(R.id.week_list)).getAdapter();
+		week.getView(6, week.getView(0, null, null), null).findViewById(R.id.layout_content).performClick();
 		tapIn((ListView) popup.findViewById(R.id.dinner_list), 0, R.id.layout_content);
 		waitFor("toast", () -> "今天没有菜单".equals(lastToast()));
 	}

@@ -149,6 +149,8 @@ public class ContentScreensTest extends AppTestBase {
 	@Test
 	public void pictureSharesAndDownloadsTheCurrentPicture() {
 		PicsWatchGalleryActivity pics = pictures();
+		// The share chooser is the system's, which Robolectric's package manager does not hold.
+		shadowOf(pics.getApplication()).checkActivities(false);
 		pics.findViewById(R.id.img_share).performClick();
 		Intent share = shadowOf(pics).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -127,7 +127,7 @@ public class MediaAndTopicsTest extends AppTestBase {
 	}
 
 	@Test
-	public void reminderNotifiesThreeMinutesBeforeTheShowAndOpensTheLiveScreen() {
+	public void reminderNotifiesThreeMinutesBeforeTheShowAndOpensTheLiveScreen() throws Exception {
 		String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 120000));
 		AppUtil.switchTypeValues(RuntimeEnvironment.getApplication(), "yue", new String[] { "晚间新闻", "33", "9", soon }, "节目单", "", false, null);
 		assertEquals("预约成功", lastToast());
@@ -139,7 +139,8 @@ public class MediaAndTopicsTest extends AppTestBase {
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("点击观看", shadowOf(n).getContentTitle().toString());
 		assertTrue(shadowOf(n).getContentText().toString().startsWith("晚间新闻"));
-		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		n.contentIntent.send();
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(VideoZBActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("直播预约", open.getStringExtra("wAct"));
 		assertEquals("33", open.getStringExtra("catID"));
@@ -187,6 +188,14 @@ public class MediaAndTopicsTest extends AppTestBase {
 		Intent route = shadowOf(topic).getNextStartedActivity();
 		assertEquals(TxtImgActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals("503", route.getStringExtra("conID"));
+	}
+
+	@Test
+	public void smallTopicShowsAPictureColumnAsAGrid() {
+		ZhuanTiSmallActivity topic = CanteenTest.open(ZhuanTiSmallActivity.class, "catId", "31", "title", "图片", "pageName", "图片");
+		ViewGroup lists = topic.findViewById(R.id.zhuanti_linearlayout);
+		waitFor("grid", () -> lists.getChildCount() > 0);
+		assertEquals(2, ((GridView) lists.getChildAt(0)).getAdapter().getCount());
 	}
 
 	@Test

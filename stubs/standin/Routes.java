@@ -25,7 +25,6 @@ final class Routes {
 			info.put("uptime", System.currentTimeMillis() / 1000);
 			return ok(info);
 		});
-		s.route(PARTNER, "/download/app.apk", req -> new byte[4096]);
 		s.route(MENU, "/api/menu/getMenu", req -> ok(db.getJSONArray("menus")));
 		Users.register(s);
 		Articles.register(s);

@@ -186,6 +186,9 @@ public class StandInServer {
 			r = routes.get(req.host + "/mob.php?c=" + req.query.get("c") + "&a=" + req.query.get("a"));
 		if (r != null)
 			return r.handle(req);
+		URI apk = URI.create(db.getJSONObject("upgrade").getString("downurl"));
+		if ((apk.getHost() + apk.getPath()).equals(req.host + req.path))
+			return new byte[4096];
 		if (req.path.matches(".*\\.(png|jpg|jpeg|gif)$"))
 			return placeholderImage(req.path);
 		return null;

@@ -53,6 +53,20 @@ public abstract class AppTestBase {
 	 */
 	@After
 	public void stopServer() {
+		finishTasks();
+		ImageLoader.getInstance().stop();
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageLoader.getInstance().destroy();
+		server.stop();
+	}
+
+	/** Lets the background tasks still running finish and their replies reach the main thread. */
+	private static void finishTasks() {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 5000;
 		while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
@@ -63,15 +77,13 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
-		ImageLoader.getInstance().stop();
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 		shadowOf(Looper.getMainLooper()).idle();
-		ImageLoader.getInstance().destroy();
-		server.stop();
+	}
+
+	/** Waits until the stand-in has had count requests whose path holds that text, then for their replies. */
+	protected static void waitForReplies(String path, int count) {
+		waitFor(count + " requests to " + path, () -> server.requests().stream().filter(r -> r.contains(path)).count() >= count);
+		finishTasks();
 	}
 
 	/** Lets the main looper and the background work run until the condition holds. */

@@ -2,6 +2,7 @@ package com.jalrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.jalrirex.activity.ZaZhiDetailActivity;
 import com.jalrirex.activity.ZaZhiSingleListActivity;
 import com.jalrirex.activity.home.ZaZhiListActivity;
@@ -59,9 +61,19 @@ public class MagazineTest extends AppTestBase {
 	}
 
 	@Test
-	public void noIssuesSaysSo() {
-		server.db().getJSONArray("issues").clear();
-		pastIssues();
+	public void onlyAnEmptyFirstPageSaysThereAreNoIssues() {
+		JSONArray issues = server.db().getJSONArray("issues");
+		issues.remove(0);
+		issues.remove(0);
+		ZaZhiListActivity list = pastIssues();
+		ListView rows = list.findViewById(R.id.channel_list);
+		waitFor("first page", () -> rows.getAdapter().getCount() == 15);
+		drag(list.findViewById(R.id.scroll_v), false);
+		waitForReplies("/api/article/maga", 2);
+		assertEquals(15, rows.getAdapter().getCount());
+		assertNull(lastToast());
+		issues.clear();
+		drag(list.findViewById(R.id.scroll_v), true);
 		waitFor("toast", () -> "没有杂志".equals(lastToast()));
 	}
 

@@ -78,6 +78,24 @@ public class OrderingTest extends AppTestBase {
 		assertEquals(UserDingCanActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void orderKeepsItsDishesWhenMoreLoadAndADishSteppedToNoneStartsAgain() {
+		CanTingActivity.selectItem = 0;
+		ZaiXianDingCanActivity order = CanteenTest.open(ZaiXianDingCanActivity.class);
+		ListView rows = order.findViewById(R.id.channel_list);
+		waitFor("dishes", () -> rows.getAdapter().getCount() == 15);
+		step(rows, 0, R.id.add);
+		step(rows, 0, R.id.add);
+		drag(order.findViewById(R.id.scroll_v), false);
+		waitFor("more dishes", () -> rows.getAdapter().getCount() == 18);
+		step(rows, 15, R.id.add);
+		step(rows, 1, R.id.add);
+		step(rows, 1, R.id.minus);
+		step(rows, 1, R.id.add);
+		assertEquals("4", ((TextView) order.findViewById(R.id.nums)).getText().toString());
+		assertEquals("￥35.00", ((TextView) order.findViewById(R.id.money)).getText().toString());
+	}
+
 	private TiJiaoDingCanActivity confirm() {
 		CanTingActivity.selectItem = 1;
 		ZaiXianDingCanActivity order = CanteenTest.open(ZaiXianDingCanActivity.class);

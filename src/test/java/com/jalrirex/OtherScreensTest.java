@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalrirex.activity.AddAddressActivity;
 import com.jalrirex.activity.AddressListActivity;
@@ -85,6 +87,37 @@ public class OtherScreensTest extends AppTestBase {
 		assertEquals("6.0", text(detail, R.id.tv_price));
 		assertEquals("2026-12-14至2026-12-20", text(detail, R.id.tv_time));
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_title).getVisibility());
+	}
+
+	/** A full first page, then an empty one: the footer ends there and a pull down refreshes again. */
+	private static void pagesEndOnAnEmptyPage(Activity list, String path, JSONArray items) {
+		ListView rows = list.findViewById(R.id.channel_lv);
+		waitFor("first page", () -> rows.getAdapter().getCount() == 15);
+		drag(list.findViewById(R.id.scroll_v), false);
+		waitForReplies(path, 2);
+		assertEquals(15, rows.getAdapter().getCount());
+		items.remove(0);
+		drag(list.findViewById(R.id.scroll_v), true);
+		waitFor("refresh", () -> rows.getAdapter().getCount() == 14);
+	}
+
+	@Test
+	public void newDishesRefreshAfterAnEmptyLastPage() {
+		JSONArray dishes = server.db().getJSONArray("recommends");
+		dishes.remove(0);
+		dishes.remove(0);
+		pagesEndOnAnEmptyPage(CanteenTest.open(RecommendActivity.class), "/api/rtmenu/recommend", dishes);
+	}
+
+	@Test
+	public void salesStartAtTheFirstPageAndRefreshAfterAnEmptyLastPage() {
+		JSONArray sales = server.db().getJSONArray("sales");
+		for (int k = 4; k <= 15; k++) {
+			JSONObject sale = (JSONObject) sales.getJSONObject(0).clone();
+			sale.put("id", "" + (800 + k));
+			sales.add(sale);
+		}
+		pagesEndOnAnEmptyPage(CanteenTest.open(SaleActivity.class), "/api/rtsale/lists", sales);
 	}
 
 	private static AwardStruct award(String way) {

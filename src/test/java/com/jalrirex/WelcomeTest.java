@@ -25,6 +25,7 @@ import com.jalrirex.ocp.app.R;
 import com.jalrirex.upgrade.service.DownloadService;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,7 @@ public class WelcomeTest extends AppTestBase {
 	@Test
 	public void newerVersionOffersUpdateAndDownloadsTheApk() {
 		server.db().getJSONObject("upgrade").put("versioncode", 8);
+		server.db().getJSONObject("upgrade").put("downurl", "http://partner.newsapp.example/download/app-2.3.0.apk");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
@@ -118,5 +120,8 @@ public class WelcomeTest extends AppTestBase {
 		welcome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
 		assertTrue(welcome.isFinishing());
+		waitForReplies("/api/menu/getMenu", 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 }

@@ -143,6 +143,7 @@ public class RecommendActivity extends BaseActivity{
 				if (isRefresh) {
 					refreshView.onHeaderRefreshComplete();
 				}else {
+					refreshView.onFooterRefreshComplete();
 					refreshView.setEnablePullLoadMoreDataStatus(false);
 				}
 			}

@@ -99,9 +99,7 @@ public class SaleActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		// This loads with whatever currPage and isRefresh hold at this point, without going
-		// through the header refresh.
-		loadData();
+		refreshView.headerRefreshing();
 	}
 
 	private void loadData() {
@@ -140,6 +138,7 @@ public class SaleActivity extends BaseActivity {
 					refreshView.onHeaderRefreshComplete();
 				} else {
 					// An empty or null later page also ends paging.
+					refreshView.onFooterRefreshComplete();
 					refreshView.setEnablePullLoadMoreDataStatus(false);
 				}
 			}

@@ -217,7 +217,7 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 			case H_FLAG_TIMEDIFF_ARG:
 
 				isShow = true;
-				if (isDown && isFirstLoad) {
+				if (isDown && isFirstLoad && !isFinishing()) {
 					dismissProgressDialog();
 					Intent intent = new Intent(mContext, HomeActivity.class);
 					Bundle bundle = new Bundle();

@@ -98,7 +98,6 @@ public class ZaiXianDingCanActivity extends BaseActivity {
 						// Loads the next page; fillData appends it to the adapter's existing
 						// items.
 						page += 1;
-						dingcanLists.clear();
 						loadData();
 					}
 				});
@@ -264,8 +263,8 @@ public class ZaiXianDingCanActivity extends BaseActivity {
 
 	/**
 	 * Dishes are matched by id. An unknown dish is added with the given count, even 0. A known
-	 * dish is removed when count < 1, otherwise updated. find is the adapter's own item, so
-	 * setCount also changes the list row's object.
+	 * dish is removed with count 0 when count < 1, otherwise updated. find is the adapter's own
+	 * item, so setCount also changes the list row's object.
 	 */
 	private void changeDingCanList(CaiPinStruct find, int count) {
 		int index = -1;
@@ -284,7 +283,7 @@ public class ZaiXianDingCanActivity extends BaseActivity {
 			dingcanLists.add(find);
 		} else {
 			if (count < 1) {
-				dingcanLists.remove(index);
+				dingcanLists.remove(index).setCount(0);
 			} else {
 				dingcanLists.get(index).setCount(count);
 			}

@@ -147,7 +147,7 @@ public class ZaZhiListActivity extends BaseActivity {
 				// On an empty result, lists keeps the empty state set before the request, so
 				// fillData adds nothing and turns off loading more.
 				lists = singleResult.getData() ;
-			}else{
+			}else if(page == 1){
 				AppTool.tsMsg(mContext, "没有杂志");
 			}
 			fillData();

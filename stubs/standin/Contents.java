@@ -54,6 +54,7 @@ final class Contents {
 			row.remove("content");
 			row.put("contentid", row.getString("id"));
 			row.put(idField, r.getString("id"));
+			row.put("nowtime", r.getString("nowtime"));
 			out.add(row);
 		}
 		return out;
@@ -76,6 +77,7 @@ final class Contents {
 			JSONObject c = find(contents, req.param("id"));
 			if (c == null)
 				return mobErr("内容不存在");
+			c.put("hits", c.getIntValue("hits") + 1);
 			JSONObject user = Users.byAuth(db, req.param("auth"));
 			JSONObject out = (JSONObject) c.clone();
 			JSONArray fav = user == null ? new JSONArray()
@@ -105,7 +107,8 @@ final class Contents {
 			if (user == null)
 				return mobErr("请先登录");
 			if (req.param("id") != null) {
-				favorites.removeIf(f -> ((JSONObject) f).getString("id").equals(req.param("id")) && ((JSONObject) f).getString("user_mobile").equals(user.getString("mobile")));
+				if (!favorites.removeIf(f -> ((JSONObject) f).getString("id").equals(req.param("id")) && ((JSONObject) f).getString("user_mobile").equals(user.getString("mobile"))))
+					return mobErr("收藏不存在");
 				return mobOk(null);
 			}
 			return mobOk(lists(page(records(db, favorites, user, "ifinfavorite"), req.intParam("page", 1), req.intParam("pagesize", 15))));
@@ -115,7 +118,8 @@ final class Contents {
 			if (user == null)
 				return mobErr("请先登录");
 			if (req.param("id") != null) {
-				bookmarks.removeIf(b -> ((JSONObject) b).getString("id").equals(req.param("id")) && ((JSONObject) b).getString("user_mobile").equals(user.getString("mobile")));
+				if (!bookmarks.removeIf(b -> ((JSONObject) b).getString("id").equals(req.param("id")) && ((JSONObject) b).getString("user_mobile").equals(user.getString("mobile"))))
+					return mobErr("记录不存在");
 				return mobOk(null);
 			}
 			return mobOk(lists(page(records(db, bookmarks, user, "id"), req.intParam("page", 1), req.intParam("pagesize", 15))));

@@ -92,7 +92,10 @@ final class Topics {
 		});
 		s.route(MOB, route("cditvplay", "getvideourl"), req -> playUrl(db, req.param("id")));
 		s.route(MOB, route("cditvplay", "getliveurl"), req -> playUrl(db, "live-" + req.param("catid")));
-		s.route(MOB, route("cditvplay", "playbill"), req -> mobOk(db.getJSONArray("playbill")));
+		s.route(MOB, route("cditvplay", "playbill"), req -> {
+			JSONArray days = db.getJSONObject("playbill").getJSONArray(req.param("catid"));
+			return mobOk(days == null ? new JSONArray() : days);
+		});
 		s.route(FUN, "/single/getroominfo", req -> {
 			JSONObject room = room(db, req.param("roomid"));
 			if (room == null)

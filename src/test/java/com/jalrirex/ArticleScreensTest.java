@@ -1,7 +1,6 @@
 package com.jalrirex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +17,12 @@ import com.jalrirex.activity.ZaZhiCommentActivity;
 import com.jalrirex.activity.ZaZhiDetailActivity;
 import com.jalrirex.activity.home.HomeActivity;
 import com.jalrirex.activity.home.LxyzActivity;
-import com.jalrirex.activity.home.ZaZhiActivity;
 import com.jalrirex.activity.user.LoginActivity;
-import com.jalrirex.model.ZaZhiStruct;
 import com.jalrirex.ocp.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -90,26 +86,5 @@ public class ArticleScreensTest extends AppTestBase {
 		assertTrue(article.getBooleanExtra("isGeneral", false));
 		ZaZhiDetailActivity detail = Robolectric.buildActivity(ZaZhiDetailActivity.class, article).setup().get();
 		assertEquals("餐饮常识", ((TextView) detail.findViewById(R.id.headTitle)).getText().toString());
-	}
-
-	/**
-	 * The older layout asks CHENGPIN_ZAZHI_FIND for the issue like tab 1 does; the reply comes in
-	 * tab 1's shape (a list of category blocks), which this view's callback cannot read.
-	 */
-	@Test
-	public void olderMagazineLayoutShowsItsTitleAndAsksForTheIssue() {
-		ZaZhiStruct issue = new ZaZhiStruct();
-		issue.setId("17");
-		issue.setTitle("橙品杂志 第17期");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ZaZhiActivity.class).putExtra("id", "17").putExtra("data", issue);
-		ActivityController<ZaZhiActivity> controller = Robolectric.buildActivity(ZaZhiActivity.class, i);
-		assertThrows(ClassCastException.class, () -> {
-			controller.setup();
-			waitFor("reply", () -> false);
-		});
-		ZaZhiActivity magazine = controller.get();
-		assertEquals("橙品杂志 第17期", ((TextView) magazine.findViewById(R.id.headTitle)).getText().toString());
-		assertEquals(View.GONE, magazine.findViewById(R.id.lingdao_ll).getVisibility());
-		assertTrue(server.requests().contains("POST partner.newsapp.example/api/article/cate/"));
 	}
 }

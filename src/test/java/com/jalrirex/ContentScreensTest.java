@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.jalrirex.activity.CommentListActivity;
 import com.jalrirex.activity.PicsWatchGalleryActivity;
 import com.jalrirex.activity.PicsWatchGalleryDowloadActivity;
 import com.jalrirex.activity.TxtImgActivity;
+import com.jalrirex.activity.VideoDBActivity;
 import com.jalrirex.activity.WebInnerOpenActivity;
 import com.jalrirex.activity.user.LoginActivity;
 import com.jalrirex.activity.user.UserBookMarkActivity;
@@ -83,11 +85,24 @@ public class ContentScreensTest extends AppTestBase {
 		UserBookMarkActivity history = CanteenTest.open(UserBookMarkActivity.class);
 		ListView rows = history.findViewById(R.id.con_listview);
 		waitFor("history", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);
+		tapRow(rows, 1);
+		Intent video = shadowOf(history).getNextStartedActivity();
+		assertEquals(VideoDBActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("505", video.getStringExtra("conID"));
+		assertEquals("30", video.getStringExtra("bookMarkTime"));
+		assertTrue("a long press only asks", rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("deleted", () -> "删除成功".equals(lastToast()));
 		assertEquals(1, server.db().getJSONArray("bookmarks").size());
 		assertEquals("506", server.db().getJSONArray("bookmarks").getJSONObject(0).getString("contentid"));
+	}
+
+	@Test
+	public void aStaleLoginShowsTheServersMessage() {
+		loginAs("13800000001");
+		server.db().getJSONObject("sessions").clear();
+		CanteenTest.open(UserFavActivity.class);
+		waitFor("message", () -> "请先登录".equals(lastToast()));
 	}
 
 	private static PicsWatchGalleryActivity pictures() {
@@ -174,6 +189,10 @@ public class ContentScreensTest extends AppTestBase {
 		((GalleryViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1", text(viewer, R.id.pageNumTv));
+		viewer.findViewById(R.id.img_download).performClick();
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		waitFor("downloaded", () -> ("图片成功下载到" + pictures.getAbsolutePath()).equals(lastToast()));
+		assertTrue(new File(pictures, MD5Tool.md5("http://mob.api.newsapp.example/a.jpg") + ".jpg").length() > 0);
 	}
 
 	@Test
@@ -182,6 +201,11 @@ public class ContentScreensTest extends AppTestBase {
 		waitFor("content", () -> "台里召开年度工作会议".equals(text(txt, R.id.title)));
 		assertTrue(text(txt, R.id.time).startsWith("2015-12-"));
 		assertTrue(shadowOf((WebView) txt.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data.contains("会议总结了全年工作。"));
+		assertEquals("the hit is counted where the content is served", 13, server.db().getJSONArray("contents").stream().map(c -> (JSONObject) c)
+				.filter(c -> "503".equals(c.getString("id"))).findFirst().get().getIntValue("hits"));
+
+		CanteenTest.open(TxtImgActivity.class, "catID", "32", "conID", "999", "pageName", "收藏");
+		waitFor("no such content", () -> "内容不存在".equals(lastToast()));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -124,6 +125,8 @@ public class MediaAndTopicsTest extends AppTestBase {
 		assertEquals(2, days.getChildCount());
 		MagazineTest.findText(days, "周二 12-15").performClick();
 		assertEquals(2, rows.getAdapter().getCount());
+		CanteenTest.open(LivePlayBillListActivity.class, "title", "节目单", "catID", "98");
+		waitFor("another channel's none", () -> "暂无节目单".equals(lastToast()));
 	}
 
 	@Test
@@ -131,14 +134,15 @@ public class MediaAndTopicsTest extends AppTestBase {
 		String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 120000));
 		AppUtil.switchTypeValues(RuntimeEnvironment.getApplication(), "yue", new String[] { "晚间新闻", "33", "9", soon }, "节目单", "", false, null);
 		assertEquals("预约成功", lastToast());
+		AppUtil.switchTypeValues(RuntimeEnvironment.getApplication(), "yue", new String[] { "午间剧场", "36", "3", soon }, "节目单", "", false, null);
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(YueRemindService.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildService(YueRemindService.class, start).create().startCommand(0, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(81));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(2, shadowOf(nm).getAllNotifications().size());
+		Notification n = shadowOf(nm).getAllNotifications().stream().filter(x -> shadowOf(x).getContentText().toString().startsWith("晚间新闻")).findFirst().get();
 		assertEquals("点击观看", shadowOf(n).getContentTitle().toString());
-		assertTrue(shadowOf(n).getContentText().toString().startsWith("晚间新闻"));
 		n.contentIntent.send();
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(VideoZBActivity.class.getName(), open.getComponent().getClassName());
@@ -188,6 +192,11 @@ public class MediaAndTopicsTest extends AppTestBase {
 		Intent route = shadowOf(topic).getNextStartedActivity();
 		assertEquals(TxtImgActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals("503", route.getStringExtra("conID"));
+
+		MagazineTest.findFirst(topic.findViewById(R.id.scroll_v), ScrollView.class).scrollTo(0, 100000);
+		drag(topic.findViewById(R.id.scroll_v), false);
+		waitFor("second page", () -> ((ListView) lists.getChildAt(0)).getAdapter().getCount() == 18);
+		assertTrue("only the first page is the cache", FileTool.readFile(CommonData.LIST_CONTENT_PATH + "35").contains("要闻 17"));
 	}
 
 	@Test

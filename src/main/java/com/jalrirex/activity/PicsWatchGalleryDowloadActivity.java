@@ -158,7 +158,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
         protected void basicHandleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    AppTool.tlMsg(mContext, "图片成功下载到" + CommonData.IMAGE_PATH);
+                    AppTool.tlMsg(mContext, "图片成功下载到" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                     break;
                 case 2:
                     AppTool.tlMsg(mContext, "下载失败");

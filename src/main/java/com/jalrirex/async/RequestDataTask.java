@@ -81,7 +81,7 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 				json = NetConUtil.sendPostRequestByJson(url, ServerPath.wrapperJson(new JSONObject(JSON.toJSONString(req))));
 			}
 			Object result = getLocalData(url, json);
-			if (req instanceof ConListReq && isSuccess(result))
+			if (req instanceof ConListReq && ((ConListReq) req).getPage() == 1 && isSuccess(result))
 				saveListCache(((ConListReq) req).getCatid(), json);
 			if (req instanceof DaZhuanTiListReq && isSuccess(result))
 				saveListCache(((DaZhuanTiListReq) req).getCatid(), json);
@@ -110,7 +110,7 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 		return !(result instanceof ObjResult) || ((ObjResult) result).getCode() == 0;
 	}
 
-	/** 列表缓存: the raw reply and the time it came, read back by the list views */
+	/** 列表缓存: the first page's raw reply and the time it came, read back by the list views */
 	private static void saveListCache(String catId, String json) {
 		if (!ObjTool.isNotNull(catId))
 			return;
@@ -135,6 +135,8 @@ public class RequestDataTask extends AsyncTask<Object, Integer, Object> {
 			return emptyOf(type);
 		if (url.equals(ServerPath.CHENGPIN_LOGIN) && JSON.parseObject(json).getIntValue("code") == CODE_IMAGE_CODE)
 			type = new TypeReference<SingleResult<UserInfo>>() {}.getType();
+		if (url.equals(ServerPath.HEAD_CONTDET) && JSON.parseObject(json).getIntValue("code") != 0)
+			type = ObjResult.class;
 		return JSON.parseObject(json, type);
 	}
 

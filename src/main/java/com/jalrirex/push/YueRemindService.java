@@ -106,9 +106,9 @@ public class YueRemindService extends Service {
         intent.putExtra("catID", data.catID);
         intent.putExtra("conID", data.conID);
         intent.putExtra("wAct", "直播预约");
-        // Request code 0 with FLAG_UPDATE_CURRENT (134217728) means every reminder shares one
-        // PendingIntent, and its extras become those of the latest call.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+        // The notification id as request code gives each reminder its own PendingIntent;
+        // FLAG_UPDATE_CURRENT (134217728) only refreshes the extras of that one.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, NOFIFY_ID, intent, 134217728);
         mNotification = new Notification.Builder(this).setSmallIcon(mNotification.icon).setDefaults(mNotification.defaults).setAutoCancel(true).setContentTitle("点击观看").setContentText(data.catName + "   还有3分钟就要开始了").setContentIntent(contentIntent).build();
         this.mNotificationManager.notify(NOFIFY_ID, mNotification);
         NOFIFY_ID++;

@@ -141,10 +141,12 @@ public class UserBookMarkActivity extends BaseActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 							ContentStruct contentStruct = conList.get(pos);
-							// The item is changed in place. Later clicks and a delete of this row
-							// use the overwritten id.
+							// The content opens under its content id; the row then gets its bookmark
+							// id back, which a delete of this row sends.
+							String bookMarkId = contentStruct.getId();
 							contentStruct.setId(contentStruct.getContentid());
 							AppUtil.conSwitchNew(mContext, contentStruct, getResources().getString(R.string.UserBookMarkActivity),"");
+							contentStruct.setId(bookMarkId);
 						}
 					}
 			);
@@ -175,9 +177,9 @@ public class UserBookMarkActivity extends BaseActivity {
 								}
 							});
 							builder.show();		//展示对话框
-							// Returning false leaves the long press unconsumed, so the item click
-							// may also run on release.
-							return false;
+							// Returning true consumes the long press so the item click does not
+							// also run on release.
+							return true;
 						}
 					}
 			);

@@ -21,9 +21,4 @@ public class ListResult<T> extends ObjResult implements Serializable {
 	public void setData(ArrayList<T> data) {
 		this.data = data;
 	}
-
-	@Override
-	public String toString() {
-		return "ListResult [data=" + data + "]";
-	}
 }

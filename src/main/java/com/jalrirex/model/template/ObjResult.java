@@ -46,7 +46,6 @@ public class ObjResult implements Serializable {
 
 	@Override
 	public String toString() {
-		// Prints the raw field, unlike getMessage.
-		return "ObjResult [code=" + code + ", message=" + message + "]";
+		return getMessage();
 	}
 }

@@ -31,8 +31,4 @@ public class SingleResult<T> extends ObjResult implements Serializable {
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
-	@Override
-	public String toString() {
-		return "SingleResult [data=" + data + "]";
-	}
 }

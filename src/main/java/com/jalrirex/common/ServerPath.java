@@ -276,6 +276,9 @@ public class ServerPath {
 	
 	public static void setMobPath(String addr){
 		RELATION_LIST =  addr + "/mob.php?m=mobile&c=index&a=relation&_version=v2";
+		INTERST_LIST =  addr + "/mob.php?m=mobile&c=index&a=interest&_version=v2";
+		WEB_DET = addr + "/mob.php?m=mobile&c=index&a=category_show&_version=v2";
+		HEAD_PLAYURL_HF =  addr + "/mob.php?m=mobile&c=cditvplay&a=gethfurl&_version=v2";
 		CAT_LIST =  addr + "/mob.php?m=mobile&c=index&a=categorys&_version=v2";
 		HEAD_CATS_LIST =  addr + "/mob.php?m=mobile&c=index&a=category&_version=v2";
 		HEAD_CAT_DET =  addr + "/mob.php?m=mobile&c=index&a=category&_version=v2";

@@ -82,9 +82,8 @@ public class RssInfo {
 			 int i = 0;
 		        if(ObjTool.isNotNull(another) && another instanceof RssChannelEntity){
 		        	RssChannelEntity u = (RssChannelEntity)another;
-		            // Equal ids give -1, so this entity sorts first on a tie. Result is 0 only
-		            // when another is null.
-		            i = StringTool.strIntoInt(cate_id) <= StringTool.strIntoInt(u.getCate_id()) ? -1:1;
+		            // Equal ids give 0, as does a null another.
+		            i = Integer.compare(StringTool.strIntoInt(cate_id), StringTool.strIntoInt(u.getCate_id()));
 		        }
 		        return i;
 		}

@@ -50,6 +50,10 @@ public class DownloadThread extends Thread {
             // written.
             conn.addRequestProperty("Range", "bytes=" + this.info.currentPosttion + "-");
             conn.connect();
+            // A server that ignores the range sends the whole file, which is then written from 0.
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                this.info.currentPosttion = 0;
+            }
             // The size is taken only on a fresh start. For a ranged request the content length
             // covers only the remaining bytes.
             if (this.info.currentPosttion == 0) {
@@ -109,6 +113,9 @@ public class DownloadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // The record stops where it failed, so a later thread resumes from its saved offset.
+            this.info.cancel = true;
+            CustomApplication.saveDownload(this.wapGame.getPackageName(), this.info);
         }
     }
 }

@@ -25,11 +25,12 @@ public abstract class ObjectCallback<T> extends Callback<T> {
             // 先校验返回内容是否为json对象
             JSONObject jsonObject = new JSONObject(string);
 
-            // Reached only if org.json accepted the text as an object; otherwise null is returned.
+            // Reached only if org.json accepted the text as an object; otherwise the call fails.
             bean = JSON.parseObject(string, mType);
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("ObjectCallback", "返回数据格式异常");
+            throw new IOException("返回数据格式异常");
 
         }
         return bean;

@@ -420,7 +420,7 @@ public class AppUtil {
 	public static void conSwitchType(Context context, ContentStruct data, String pageName, String cat, final NeedLogin needLogin) {
 		// 活动摇一摇
 		if (ObjTool.isNotNull(data.getContenttype()) && !data.getContenttype().equals("2") && !data.getContenttype().equals("3")
-				&& data.getSwitch_type().equals("clhlocaleactivity")&&ObjTool.isNotNull(data.getSwitchValue())) {
+				&& "clhlocaleactivity".equals(data.getSwitch_type())&&ObjTool.isNotNull(data.getSwitchValue())) {
 			Bundle b = new Bundle();
 			b.putString("roomId", data.getSwitchValue()[0]);
 			TranTool.toAct(context, HuoDongShakeActivity.class, b);
@@ -1027,7 +1027,7 @@ public class AppUtil {
 			b = (b + a) % MOD_ADLER;
 		}
 
-		return (b << 16) | a;
+		return ((long) b << 16) | a;
 	}
 
 	public static final int MOD_ADLER = 65521;
@@ -1088,7 +1088,7 @@ public class AppUtil {
 		// 如果参数是非法的，此处返回与未足4字节转Int一样的结果
 		int k = start + (len % 5);
 		for (int i = start; i < k; i++) {
-			n |= (bys[i] & 0xFF) << 8 * (isBigEndian ? k - i - 1 : i);
+			n |= (bys[i] & 0xFF) << 8 * (isBigEndian ? k - i - 1 : i - start);
 		}
 		return n;
 	}

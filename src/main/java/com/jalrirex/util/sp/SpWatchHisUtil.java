@@ -115,10 +115,10 @@ public class SpWatchHisUtil {
 				vs.setDescription(vsStrArray[3]);
 				vs.setThumb(vsStrArray[4]);
 				vs.setKeywords_str(vsStrArray[5]);
-				// The stored time is parsed in MM-dd HH:mm form and divided by 1000. On
-				// ParseException the item is still kept, without an update time.
+				// The stored time is parsed in the yyyy-MM-dd form that getUpdateTime writes and divided
+				// by 1000. On ParseException the item is still kept, without an update time.
 				try {
-					vs.setUpdateTime(StringTool.strDateToTimeStamp(vsStrArray[6], "MM-dd HH:mm")/1000+"");
+					vs.setUpdateTime(StringTool.strDateToTimeStamp(vsStrArray[6], "yyyy-MM-dd")/1000+"");
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

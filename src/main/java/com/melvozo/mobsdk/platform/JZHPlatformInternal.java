@@ -50,10 +50,6 @@ public class JZHPlatformInternal {
 						HttpUtils.getLocalIpAddress(activity),HttpUtils.getNetwork(activity),
 						HttpUtils.getOperator(activity),HttpUtils.getUniqueUID(activity));
 				if(return_str != null){
-					Message msg = new Message();
-					msg.what = 0;
-					msg.obj = return_str;
-					mHandler.sendMessage(msg);//传到主程序
 		        	try {
 						JSONObject jo = new JSONObject(return_str);
 						int erroCode = jo.optInt("errorcode");
@@ -65,7 +61,12 @@ public class JZHPlatformInternal {
 							if(Constants.debug)Log.d("JZH", "初始化失败！*******************************************");
 						}
 					} catch (JSONException e) {
+						if(Constants.debug)Log.d("JZH", "初始化失败！" + e.getMessage());
 					}
+					Message msg = new Message();
+					msg.what = 0;
+					msg.obj = return_str;
+					mHandler.sendMessage(msg);//传到主程序
 		        }
 			}
 			

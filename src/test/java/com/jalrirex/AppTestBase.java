@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -125,6 +126,16 @@ public abstract class AppTestBase {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, to, 0));
+	}
+
+	/** Pulls up while the server is unreachable, waits for that load to end, then pulls up again. */
+	protected static void pullUpPastAFailure(ViewGroup refresh) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		drag(refresh, false);
+		waitFor("failed page", () -> refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.GONE);
+		System.setProperty("http.proxyPort", port);
+		drag(refresh, false);
 	}
 
 	/** Taps row position of the list, as a finger would. */

@@ -71,6 +71,13 @@ public class ArticleScreensTest extends AppTestBase {
 		View newest = rows.getAdapter().getView(0, null, rows);
 		assertEquals("好文章", ((TextView) newest.findViewById(R.id.content_tv)).getText().toString());
 		assertEquals("李四", ((TextView) newest.findViewById(R.id.username_tv)).getText().toString());
+
+		for (int k = 0; k < 14; k++)
+			server.db().getJSONArray("comments").add(stored.clone());
+		drag(comments.findViewById(R.id.scroll_v), true);
+		waitFor("a full page", () -> rows.getAdapter().getCount() == 15);
+		pullUpPastAFailure(comments.findViewById(R.id.scroll_v));
+		waitFor("the next page", () -> rows.getAdapter().getCount() == 16);
 	}
 
 	@Test

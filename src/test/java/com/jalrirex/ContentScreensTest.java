@@ -1,6 +1,7 @@
 package com.jalrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,15 @@ public class ContentScreensTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("3", text(pics, R.id.pageNumTv));
 		assertEquals("第3张图片说明", text(pics, R.id.descTv));
+	}
+
+	@Test
+	public void picturesWithoutTheirDetailIgnoreTheirButtons() {
+		PicsWatchGalleryActivity pics = CanteenTest.open(PicsWatchGalleryActivity.class, "catID", "31", "conID", "999");
+		waitFor("error", () -> "内容不存在".equals(lastToast()));
+		for (int id : new int[] { R.id.headRight, R.id.img_like, R.id.img_share })
+			pics.findViewById(id).performClick();
+		assertNull(shadowOf(pics).getNextStartedActivity());
 	}
 
 	@Test

@@ -134,7 +134,7 @@ public class MagazineTest extends AppTestBase {
 		ZaZhiSingleListActivity list = Robolectric.buildActivity(ZaZhiSingleListActivity.class, i).setup().get();
 		ListView rows = list.findViewById(R.id.channel_list);
 		waitFor("first page", () -> rows.getAdapter().getCount() == 15);
-		drag(list.findViewById(R.id.scroll_v), false);
+		pullUpPastAFailure(list.findViewById(R.id.scroll_v));
 		waitFor("second page", () -> rows.getAdapter().getCount() == 18);
 		tapRow(rows, 17);
 		assertEquals(ZaZhiDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

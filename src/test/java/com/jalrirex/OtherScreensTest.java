@@ -1,6 +1,7 @@
 package com.jalrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class OtherScreensTest extends AppTestBase {
 		RecommendActivity list = CanteenTest.open(RecommendActivity.class);
 		ListView rows = list.findViewById(R.id.channel_lv);
 		waitFor("dishes", () -> rows.getAdapter().getCount() == 15);
-		drag(list.findViewById(R.id.scroll_v), false);
+		pullUpPastAFailure(list.findViewById(R.id.scroll_v));
 		waitFor("second page", () -> rows.getAdapter().getCount() == 17);
 		tapRow(rows, 0);
 		Intent open = shadowOf(list).getNextStartedActivity();
@@ -89,16 +90,20 @@ public class OtherScreensTest extends AppTestBase {
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_title).getVisibility());
 	}
 
-	/** A full first page, then an empty one: the footer ends there and a pull down refreshes again. */
+	/** A full first page, then an empty one: the footer ends there, and after a full refresh it pages again. */
 	private static void pagesEndOnAnEmptyPage(Activity list, String path, JSONArray items) {
 		ListView rows = list.findViewById(R.id.channel_lv);
 		waitFor("first page", () -> rows.getAdapter().getCount() == 15);
 		drag(list.findViewById(R.id.scroll_v), false);
 		waitForReplies(path, 2);
 		assertEquals(15, rows.getAdapter().getCount());
-		items.remove(0);
+		JSONObject added = (JSONObject) items.getJSONObject(0).clone();
+		added.put("id", "900");
+		items.add(added);
 		drag(list.findViewById(R.id.scroll_v), true);
-		waitFor("refresh", () -> rows.getAdapter().getCount() == 14);
+		waitForReplies(path, 3);
+		drag(list.findViewById(R.id.scroll_v), false);
+		waitFor("paging again", () -> rows.getAdapter().getCount() == 16);
 	}
 
 	@Test
@@ -167,6 +172,17 @@ public class OtherScreensTest extends AppTestBase {
 		NXLQCGActivity success = Robolectric.buildActivity(NXLQCGActivity.class, done).setup().get();
 		assertEquals("保温杯", text(success, R.id.prize_name));
 		assertEquals("收货地址：成都市高新区一号", text(success, R.id.prize_address));
+	}
+
+	@Test
+	public void courierExchangeWithoutAnAddressIsNotSent() {
+		loginAs("13800000002");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), NXDHSWActivity.class).putExtra("awardStruct", award("快递发货"));
+		NXDHSWActivity exchange = Robolectric.buildActivity(NXDHSWActivity.class, i).setup().get();
+		waitForReplies("/address/ls", 1);
+		exchange.findViewById(R.id.submit).performClick();
+		assertEquals("收货地址不能为空", lastToast());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

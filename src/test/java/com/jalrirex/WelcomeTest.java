@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import standin.StandInServer;
+
 /** WelcomeActivity: update offer, no network, back key, statistics. */
 public class WelcomeTest extends AppTestBase {
 	private AlertDialog waitForUpdateDialog() {
@@ -94,6 +96,15 @@ public class WelcomeTest extends AppTestBase {
 
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitFor("second start", () -> server.logs().stream().anyMatch(l -> "start".equals(l.getString("action"))));
+	}
+
+	@Test
+	public void anEmptyUpdateReplyOrAFailedMenuStillOpensHome() {
+		server.route(StandInServer.PARTNER, "/Api/Upgrade/index", req -> StandInServer.ok(null));
+		server.route(StandInServer.MENU, "/api/menu/getMenu", req -> StandInServer.err(1, "菜单失败"));
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForStart(welcome, HomeActivity.class)).setup().get();
+		assertEquals(0, home.getTabHost().getTabWidget().getTabCount());
 	}
 
 	@Test

@@ -204,6 +204,10 @@ public class NXDHSWActivity extends BaseActivity implements View.OnClickListener
 			// The confirmation text must match what listener3 will send: the address fields for
 			// express delivery, the typed phone otherwise.
 			if("快递发货".equals(awardStruct.fa_way)){
+				if (!ObjTool.isNotNull(UserAddress.getId())) {
+					AppTool.tsMsg(mContext, "收货地址不能为空");
+					break;
+				}
 				sb.append(awardStruct.fa_title).append("\n")
 				  .append("奖品来源：").append(awardStruct.frig_way_info).append("\n")
 				  .append("收件人姓名：").append(UserAddress.getName()).append("\n")
@@ -285,8 +289,9 @@ public class NXDHSWActivity extends BaseActivity implements View.OnClickListener
 			bundle.putString("id", awardStruct.fa_id); 
 			bundle.putString("imageUrl",awardStruct.fa_pic_small);
 			if("快递发货".equals(awardStruct.fa_way)){
-				// The result page gets an address only for express delivery.
+				// The result page gets an address, and the phone sent with it, only for express delivery.
 				bundle.putString("address",UserAddress.getAddress());
+				bundle.putString("phoneNum", UserAddress.getMobile());
 			}
 			TranTool.toAct(mContext, NXLQCGActivity.class, bundle);  
 			// This page closes so that going back from the result page does not reopen a completed

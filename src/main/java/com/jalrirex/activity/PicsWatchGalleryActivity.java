@@ -285,6 +285,7 @@ public class PicsWatchGalleryActivity extends BaseActivity {
                     exit();
                     break;
                 case R.id.headRight:
+                    if (data == null) break;
                     // The last argument is true only when isTopic is exactly "1".
                     AppUtil.openCommentList(mContext, data.getCatid(), data.getId(), data.getTitle(),
                             "1".equals(data.getIsTopic()));
@@ -300,6 +301,7 @@ public class PicsWatchGalleryActivity extends BaseActivity {
                     }
                     break;
                 case R.id.img_like:// 收藏
+                    if (data == null) break;
                     if (data.getIfinfavorite() > 0) {
                         deleteFav();
                     } else {
@@ -307,6 +309,7 @@ public class PicsWatchGalleryActivity extends BaseActivity {
                     }
                     break;
                 case R.id.img_share:// 分享
+                    if (data == null) break;
                 	// Week-prize content shares through a separate path that takes only the title
                 	// and page name.
                 	if(data.isWeekPrize()){

@@ -122,6 +122,7 @@ public class RecommendActivity extends BaseActivity{
         	if (ObjTool.isNotNull(data)) {
 				if (isRefresh) {
 					refreshView.onHeaderRefreshComplete();
+					refreshView.setEnablePullLoadMoreDataStatus(true);
 					// Old rows are cleared only once non-empty data arrives, so a failed or empty
 					// refresh keeps them.
 					products.clear();
@@ -155,6 +156,7 @@ public class RecommendActivity extends BaseActivity{
         		refreshView.onHeaderRefreshComplete();
         	}else {
         		refreshView.onFooterRefreshComplete();
+        		currPage--;
         	}
 
         }

@@ -118,6 +118,7 @@ public class SaleActivity extends BaseActivity {
 			if (ObjTool.isNotNull(data)) {
 				if (isRefresh) {
 					refreshView.onHeaderRefreshComplete();
+					refreshView.setEnablePullLoadMoreDataStatus(true);
 					// Old rows are dropped only once a non-empty page arrives.
 					sales.clear();
 				} else {
@@ -152,6 +153,7 @@ public class SaleActivity extends BaseActivity {
 				refreshView.onHeaderRefreshComplete();
 			} else {
 				refreshView.onFooterRefreshComplete();
+				currPage--;
 			}
 		}
 	};

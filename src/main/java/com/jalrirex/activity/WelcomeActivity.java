@@ -262,7 +262,8 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 
 		@Override
 		public void onError(Object... obj) {
-
+			// Without menus, home still opens, with no tabs.
+			handler.sendEmptyMessageDelayed(1, ad_times);
 		}
 	};
 
@@ -319,6 +320,8 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 							e.printStackTrace();
 						}
 					}
+				} else {
+					loadAdImg();
 				}
 			}
 		}

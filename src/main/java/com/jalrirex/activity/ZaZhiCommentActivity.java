@@ -235,6 +235,8 @@ public class ZaZhiCommentActivity extends BaseActivity{
 			dismissProgressDialog();
 			pullToRefreshView.onHeaderRefreshComplete();
 			pullToRefreshView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			if (page > 1) page--;
 			ObjResult result = (ObjResult) obj[0];
 			AppTool.tsMsg(mContext, result.getMessage());
 		}

@@ -158,6 +158,8 @@ public class ZaZhiSingleListActivity extends BaseActivity{
 			dismissProgressDialog();
 			pullToRefreshView.onHeaderRefreshComplete();
 			pullToRefreshView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			if (page > 1) page--;
 			ObjResult singleResult = (ObjResult) obj[0];
 			// Falls back to a generic message when no result object comes with the error.
 			if(singleResult != null){

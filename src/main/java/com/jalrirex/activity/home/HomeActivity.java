@@ -26,6 +26,7 @@ import com.jalrirex.view.NavigationView;
 import com.ocean.util.AppTool;
 import com.ocean.util.ObjTool;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -35,7 +36,7 @@ public class HomeActivity extends TabActivity {
 
 	private LruCache<String, Bitmap> mLru;
 
-	private List<NatigationStruct> menusList;
+	private List<NatigationStruct> menusList = new ArrayList<NatigationStruct>();
 
 	private FrameLayout navigation;
 
@@ -102,7 +103,7 @@ public class HomeActivity extends TabActivity {
 	 */
 	protected void getMenus() {
 		// Menus come from the "data" bundle. Without that bundle no navigation bar is built and
-		// menusList stays null.
+		// menusList stays empty.
 		Bundle bundle = this.getIntent().getBundleExtra("data");
 		if(ObjTool.isNotNull(bundle)){
 			menusList = bundle.getParcelableArrayList("menus");
@@ -219,11 +220,12 @@ public class HomeActivity extends TabActivity {
 			switch (exitTime++) {
 			case 0:
 				AppTool.tsMsg(mContext, "再按一次退出");
-				Timer exitTimer = new Timer();
+				final Timer exitTimer = new Timer();
 				exitTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						exitTime = 0;
+						exitTimer.cancel();
 					}
 				}, 2000);
 				break;

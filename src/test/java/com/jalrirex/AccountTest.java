@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
@@ -200,6 +201,17 @@ public class AccountTest extends AppTestBase {
 		assertFalse(UserUtil.isLogin());
 		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 		waitFor("token ended", () -> server.db().getJSONObject("sessions").isEmpty());
+	}
+
+	@Test
+	public void aCropWithoutAPictureUploadsNothing() {
+		loginAs("13800000002");
+		UserInfoActivity profile = CanteenTest.open(UserInfoActivity.class);
+		// The cropper is the system's, which Robolectric's package manager does not hold.
+		shadowOf(profile.getApplication()).checkActivities(false);
+		profile.doCropImg(Uri.parse("content://media/external/images/media/1"));
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+		assertFalse(server.requests().stream().anyMatch(r -> r.contains("/avatar/")));
 	}
 
 	@Test

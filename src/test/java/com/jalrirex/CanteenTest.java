@@ -228,5 +228,8 @@ public class CanteenTest extends AppTestBase {
 		assertEquals(5, server.db().getJSONArray("ratings").getJSONObject(1).getIntValue("grade"));
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.pingfen).performClick();
 		assertEquals("您已经为此菜品评过分了", lastToast());
+
+		pullUpPastAFailure(rating.findViewById(R.id.scroll_v));
+		waitFor("the next page", () -> rows.getAdapter().getCount() > 15);
 	}
 }

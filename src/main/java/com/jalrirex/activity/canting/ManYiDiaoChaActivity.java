@@ -94,8 +94,7 @@ public class ManYiDiaoChaActivity extends BaseActivity {
 	private void loadData() {
 		showProgressDialog();
 		// Both requests start here and may finish in either order. Only the list path closes the
-		// dialog. The description is read when fillData runs, so it appears only if it arrived
-		// before the list.
+		// dialog. The description is shown when it arrives and again when fillData runs.
 		new GetManYiDiaoChaDescriptionTask(getDescription).execute();
 		new RequestDataTask(getContentList).execute(ServerPath.CHENGPIN_MANYI_DIAOCHA_LIST);
 	}
@@ -153,6 +152,7 @@ public class ManYiDiaoChaActivity extends BaseActivity {
 				SingleResult<SingleContentStruct> singleResult = (SingleResult<SingleContentStruct>) obj[0];
 				if (singleResult != null && singleResult.getData() != null) {
 					data = singleResult.getData();
+					descriptionTv.setText(data.getContent());
 				}
 			}
 		}

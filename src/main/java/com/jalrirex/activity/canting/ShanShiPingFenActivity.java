@@ -218,6 +218,8 @@ public class ShanShiPingFenActivity extends BaseActivity {
 			dismissProgressDialog();
 			pullToRefreshView.onHeaderRefreshComplete();
 			pullToRefreshView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			if (page > 1) page--;
 
 			ObjResult result = (ObjResult) args[0];
 			AppTool.tsMsg(mContext, result.getMessage());

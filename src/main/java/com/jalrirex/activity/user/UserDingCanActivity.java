@@ -151,6 +151,8 @@ public class UserDingCanActivity extends BaseActivity{
 			dismissProgressDialog();
 			pullToRefreshView.onHeaderRefreshComplete();
 			pullToRefreshView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			if (page > 1) page--;
 			ObjResult result=(ObjResult)obj[0];
 			AppTool.tsMsg(mContext, result.getMessage());
 		}

@@ -397,7 +397,7 @@ public class UserInfoActivity extends BaseActivity {
 		} else if (requestCode == OUT_RESULT) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					photo = extras.getParcelable("data");
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
@@ -407,12 +407,11 @@ public class UserInfoActivity extends BaseActivity {
 						// under PHOTO_PATH.
 						BitmapUtil.storeToSD(CommonData.PHOTO_PATH + "temp_head_crop.jpg",
 								photo);
+						getUpPath();
 					} catch (IOException e) {
 						trackError(e,mContext);
 						LogUtils.e(mContext.getClass().getName() + ":onActivityResult()" + e.getMessage());
 					}
-
-					getUpPath();
 				}
 			}
 		}

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.jalrirex.activity.canting.BaoGuiYiJianActivity;
 import com.jalrirex.activity.canting.CaiPinDetailActivity;
 import com.jalrirex.activity.canting.ManYiDiaoChaActivity;
@@ -179,14 +180,24 @@ public class CanteenTest extends AppTestBase {
 	@Test
 	public void weeklyStarsArePagedByTypeAndLikedOnce() {
 		loginAs("13800000001");
+		JSONArray workers = server.db().getJSONArray("workers");
+		for (int k = 1; k < workers.size(); k++)
+			workers.getJSONObject(k).put("img_path", "");
 		MeiZhouZhiXingActivity stars = open(MeiZhouZhiXingActivity.class);
 		ViewPager pager = stars.findViewById(R.id.vpViewPager);
 		waitFor("types", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 		View page = ((MyPagerAdapter) pager.getAdapter()).getItemAtPosition(0);
 		GridView grid = page.findViewById(R.id.channel_lv);
 		waitFor("staff", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 15);
-		drag(page.findViewById(R.id.scroll_v), false);
+		pullUpPastAFailure(page.findViewById(R.id.scroll_v));
 		waitFor("second page", () -> grid.getAdapter().getCount() == 16);
+		View row = null;
+		int photos = 0;
+		for (int p = 0; p < 16; p++) {
+			row = grid.getAdapter().getView(p, row, grid);
+			photos += row.findViewById(R.id.thumb).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals("only the one worker with a photo shows one", 1, photos);
 		View second = grid.getAdapter().getView(1, null, grid);
 		((TextView) second.findViewById(R.id.status)).performClick();
 		waitFor("liked", () -> "点赞成功".equals(lastToast()));

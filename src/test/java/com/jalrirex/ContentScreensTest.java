@@ -60,9 +60,17 @@ public class ContentScreensTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), shadowOf(noLogin).getNextStartedActivity().getComponent().getClassName());
 
 		loginAs("13800000001");
+		for (Object c : server.db().getJSONArray("contents")) {
+			if ("501".equals(((JSONObject) c).getString("id")))
+				((JSONObject) c).put("isTopic", "1");
+			if ("503".equals(((JSONObject) c).getString("id")))
+				((JSONObject) c).put("videourl", "http://mob.api.newsapp.example/video/503.mp4");
+		}
 		UserFavActivity fav = CanteenTest.open(UserFavActivity.class);
 		ListView rows = fav.findViewById(R.id.con_listview);
 		waitFor("favourites", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		View topic = rows.getAdapter().getView(0, rows.getAdapter().getView(1, null, rows), rows);
+		assertEquals("a topic row drops the video icon of the row it reuses", View.GONE, topic.findViewById(R.id.type3).getVisibility());
 		tapRow(rows, 0);
 		Intent open = shadowOf(fav).getNextStartedActivity();
 		assertEquals(PicsWatchGalleryActivity.class.getName(), open.getComponent().getClassName());

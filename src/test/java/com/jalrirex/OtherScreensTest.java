@@ -200,6 +200,18 @@ public class OtherScreensTest extends AppTestBase {
 	}
 
 	@Test
+	public void twoAddressDeletesBeforeTheirRepliesRemoveBoth() {
+		loginAs("13800000001");
+		AddressListActivity list = CanteenTest.open(AddressListActivity.class, "formeActivity", "NXDHSWActivity");
+		ListView rows = list.findViewById(R.id.channel_list);
+		waitFor("addresses", () -> rows.getAdapter().getCount() == 2);
+		View first = rows.getAdapter().getView(0, null, rows), second = rows.getAdapter().getView(1, null, rows);
+		first.findViewById(R.id.delete_address).performClick();
+		second.findViewById(R.id.delete_address).performClick();
+		waitFor("both deleted", () -> rows.getAdapter().getCount() == 0 && server.db().getJSONArray("addresses").isEmpty());
+	}
+
+	@Test
 	public void addressesAreAddedMadeDefaultAndDeleted() {
 		loginAs("13800000001");
 		AddressListActivity list = CanteenTest.open(AddressListActivity.class, "formeActivity", "NXDHSWActivity");

@@ -80,6 +80,8 @@ public class CanTingWeekStarListAdapter extends BaseAdapter
 		{
 			holder.thumbIm.setVisibility(View.VISIBLE);
 			CustomApplication.instance.getImageLoader().displayImage(data.getImg_path(),holder.thumbIm,CustomApplication.optionsCircleRount,CustomApplication.afdListener);
+		} else {
+			holder.thumbIm.setVisibility(View.GONE);
 		}
 		
 		holder.nameTv.setText(context.getResources().getString(R.string.canting_mzzx_name, data.getWorker_name()));

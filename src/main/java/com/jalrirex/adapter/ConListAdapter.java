@@ -75,7 +75,7 @@ public class ConListAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((PhoneUtil
 					.getDMWidth(context) - PhoneUtil.dip2px(context, 30)) / 3,(PhoneUtil
 							.getDMWidth(context) - PhoneUtil.dip2px(context, 30)) / 4);
-			holder.imageView2.setLayoutParams(params);
+			holder.imageView2.setLayoutParams(new LinearLayout.LayoutParams(params));
 			params.setMargins(0, 0, PhoneUtil.dip2px(context, 5), 0);
 			holder.imageView0.setLayoutParams(params);
 			holder.imageView1.setLayoutParams(params);
@@ -128,14 +128,17 @@ public class ConListAdapter extends BaseAdapter {
 			// A topic flag of "1" wins over every content-type rule below.
 			if ("1".equals(data.getIsTopic())) {
 				holder.type.setImageResource(R.drawable.bs_icon_ht);
+				holder.type.setVisibility(View.VISIBLE);
+				holder.type2.setVisibility(View.GONE);
+				holder.type3.setVisibility(View.GONE);
 			} else {
 				// 新闻
 				if (data.getContenttype().equals("1")) 
 				{
 
 					// 专题
-					if (data.getSwitch_type().equals("cat_big")
-							|| data.getSwitch_type().equals("cat_small")) 
+					if ("cat_big".equals(data.getSwitch_type())
+							|| "cat_small".equals(data.getSwitch_type())) 
 					{
 						// The switch types "cat_big" and "cat_small" both get the special-topic
 						// icon.

@@ -109,6 +109,9 @@ public class ConListNewAdapter extends BaseAdapter {
 		// A topic flag of "1" wins over the video and content-type rules.
 		if ("1".equals(data.getIsTopic())) {
 			holder.type.setImageResource(R.drawable.bs_icon_ht);
+			holder.type.setVisibility(View.VISIBLE);
+			holder.type2.setVisibility(View.GONE);
+			holder.type3.setVisibility(View.GONE);
 		} else {
 			// 新闻
 			if (data.isVideo()) {

@@ -89,18 +89,23 @@ public class EditorUserAddressListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * On success the row at index is removed locally and the list is redrawn. On error the list is
+	 * On success the address with id uoid is removed locally and the list is redrawn. On error the list is
 	 * unchanged. Both paths close the dialog and show the message from obj[0], which is cast to
 	 * ObjResult.
 	 */
-	private void deleteAddress(final int index, String uoid) {
+	private void deleteAddress(final int index, final String uoid) {
 		showProgressDialog();
 		new RequestDataTask(new NetCallBack() {
 
 			@Override
 			public void onSuccess(Object... obj) {
 				dismissProgressDialog();
-				list.remove(index);
+				for (int i = 0; i < list.size(); i++) {
+					if (uoid.equals(list.get(i).getId())) {
+						list.remove(i);
+						break;
+					}
+				}
 				notifyDataSetChanged();
 				ObjResult result = (ObjResult) obj[0];
 				AppTool.tlMsg(mContext, result.getMessage());

@@ -33,9 +33,9 @@ public class GalleryAdapterNoTitle extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A single image reports a count of 1 so it is not repeated; any other size reports
-		// Integer.MAX_VALUE.
-		return len==1?len:Integer.MAX_VALUE;
+		// No image or a single one reports its own count, so it is not repeated; any other size
+		// reports Integer.MAX_VALUE.
+		return len<=1?len:Integer.MAX_VALUE;
 	}
 
 	@Override

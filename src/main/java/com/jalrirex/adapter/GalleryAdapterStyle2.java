@@ -37,8 +37,8 @@ public class GalleryAdapterStyle2 extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Unlike the no-title gallery, this reports Integer.MAX_VALUE even for one item, so that
-		// item repeats.
-		return Integer.MAX_VALUE;
+		// item repeats; an empty list reports 0.
+		return len==0?0:Integer.MAX_VALUE;
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class PopupShiPuDinnerListAdapter extends BaseAdapter {
             vHolder.titleTv.setTextColor(context.getResources().getColor(R.color.chengpin_black));
         }
 
-        // Entries that ObjTool.isNotNull rejects get no text or click handler in this call.
+        // Entries that ObjTool.isNotNull rejects get an empty text and no click handler.
         if(ObjTool.isNotNull(data)) {
 
             vHolder.titleTv.setText(data.toString());
@@ -105,6 +105,9 @@ public class PopupShiPuDinnerListAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            vHolder.titleTv.setText("");
+            vHolder.layout.setOnClickListener(null);
         }
         return view;
     }

@@ -135,9 +135,10 @@ public class AutoNoSwitchGalleryNoTitle extends BaseFrameLayout {
 		adapter = new GalleryAdapterNoTitle(topGalleryList,mContext);
 		topGallery.setAdapter(adapter);
 		//初始化小圆点-根据数据集合size添加
-		if (lytopNews.getChildCount() == 0) {
-			// Dots are added only while the container is empty, so later fills keep the dot set
-			// built for the first list.
+		if (lytopNews.getChildCount() != topGalleryList.size()) {
+			// Dots are rebuilt only when their count differs from the list's, so a refill of
+			// the same size keeps its dots.
+			lytopNews.removeAllViews();
 			for (int i = 0; i < topGalleryList.size(); i++) {
 				ImageView im = new ImageView(mContext);
 				// Dot size and margin are raw pixels, not density-scaled.

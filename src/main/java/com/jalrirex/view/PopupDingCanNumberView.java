@@ -118,7 +118,7 @@ public class PopupDingCanNumberView extends BaseFrameLayout {
     public void setDefault(int count) {
         this.count = count;
         mTVtext.setText(count + "");
-        mIMMinus.setImageLevel(1);
+        mIMMinus.setImageLevel(count > 0 ? 1 : 0);
         if (count > 1) {
             mTVCount.setVisibility(View.VISIBLE);
             mTVCount.setText("X" + count);

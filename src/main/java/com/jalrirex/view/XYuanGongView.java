@@ -149,6 +149,8 @@ public class XYuanGongView extends BaseFrameLayout {
 		public void onError(Object... objects) {
 			pullToRefreshView.onHeaderRefreshComplete();
 			pullToRefreshView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			if (currPage > 1) currPage--;
 			ObjResult result = (ObjResult) objects[0];
 			AppTool.tsMsg(mContext, result.getMessage());
 		}

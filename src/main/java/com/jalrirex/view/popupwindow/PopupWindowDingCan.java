@@ -79,8 +79,9 @@ public class PopupWindowDingCan extends PopupWindow implements View.OnClickListe
          ColorDrawable dw = new ColorDrawable(0x70000000);
          // 设置弹出窗体的背景
          this.setBackgroundDrawable(dw);
-         // Compares raw screen coordinates with mLayoutContent's top, bottom, left and right. A
-         // press above or below is reported through clickLocaion before closing. A press left or
+         // Compares the press in the popup's own coordinates with mLayoutContent's top, bottom,
+         // left and right. A press above or below is reported, in screen coordinates, through
+         // clickLocaion before closing. A press left or
          // right closes without a report. Returning false lets the window still handle the event.
          this.setTouchInterceptor(new View.OnTouchListener() {
 
@@ -89,12 +90,12 @@ public class PopupWindowDingCan extends PopupWindow implements View.OnClickListe
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					LogUtils.e(event.getRawX()+":"+event.getRawY());
-					if(event.getRawY()<mLayoutContent.getTop() || event.getRawY()>mLayoutContent.getBottom()){
+					if(event.getY()<mLayoutContent.getTop() || event.getY()>mLayoutContent.getBottom()){
 						if(popChangeDingCanItem!=null){
 							popChangeDingCanItem.clickLocaion(event.getRawX(), event.getRawY());
 						}
 						dismiss();
-					}else if(event.getRawX()<mLayoutContent.getLeft() || event.getRawX()>mLayoutContent.getRight()){
+					}else if(event.getX()<mLayoutContent.getLeft() || event.getX()>mLayoutContent.getRight()){
 						dismiss();
 					}
 					break;

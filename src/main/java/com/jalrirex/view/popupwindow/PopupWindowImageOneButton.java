@@ -59,10 +59,11 @@ public class PopupWindowImageOneButton extends PopupWindow{
 		{
 			 title.setText(titleT);
 			 
-			 // Content rejected by ObjTool.isNotNull hides the view. Neither initData shows it
-			 // again, so a reused popup keeps it hidden.
+			 // Content rejected by ObjTool.isNotNull hides the view; other content shows it again,
+			 // so a reused popup shows its new text.
 			 if(ObjTool.isNotNull(contentT)){
 				 content.setText(contentT);
+				 content.setVisibility(View.VISIBLE);
 			 }else{
 				 content.setVisibility(View.GONE);
 			 }
@@ -74,6 +75,7 @@ public class PopupWindowImageOneButton extends PopupWindow{
 			 
 			 if(ObjTool.isNotNull(contentT)){
 				 content.setText(contentT);
+				 content.setVisibility(View.VISIBLE);
 			 }else{
 				 content.setVisibility(View.GONE);
 			 }

@@ -51,13 +51,14 @@ public class PopupWindowOneButton extends PopupWindow {
         this.botton_ok.setText(rightButStr);
     }
     /**
-     * When ObjTool.isNotNull rejects content, the content view is set GONE. Nothing here makes it
-     * visible again, so a later call with content still leaves it hidden.
+     * When ObjTool.isNotNull rejects content, the content view is set GONE. Other content makes it
+     * visible again, so a later call with content shows it.
      */
     public void initData(String title,String content,String rightButStr){
         this.title.setText(title);
         if(ObjTool.isNotNull(content)) {
             this.content.setText(content);
+            this.content.setVisibility(View.VISIBLE);
         }else{
             this.content.setVisibility(View.GONE);
         }
@@ -68,6 +69,7 @@ public class PopupWindowOneButton extends PopupWindow {
         this.title.setText(title);
         if(ObjTool.isNotNull(content)) {
             this.content.setText(content);
+            this.content.setVisibility(View.VISIBLE);
         }else{
             this.content.setVisibility(View.GONE);
         }

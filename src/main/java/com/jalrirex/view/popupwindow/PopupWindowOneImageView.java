@@ -50,13 +50,14 @@ public class PopupWindowOneImageView extends PopupWindow {
         init();
     }
     /**
-     * When ObjTool.isNotNull rejects content, the content view is set GONE, and nothing here
-     * restores it.
+     * When ObjTool.isNotNull rejects content, the content view is set GONE; other content shows
+     * it again.
      */
     public void initData(Spanned title, Spanned content, int resource){
         this.title.setText(title);
         if(ObjTool.isNotNull(content)) {
             this.content.setText(content);
+            this.content.setVisibility(View.VISIBLE);
         }else{
             this.content.setVisibility(View.GONE);
         }

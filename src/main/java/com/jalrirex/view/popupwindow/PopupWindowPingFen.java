@@ -76,12 +76,12 @@ public class PopupWindowPingFen extends PopupWindow implements View.OnClickListe
                     switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         LogUtils.e(event.getRawX()+":"+event.getRawY());
-                        // Raw screen coordinates are compared with the content view's edges. A
+                        // The popup's own coordinates are compared with the content view's edges. A
                         // down above, below, left or right of them dismisses, and returning false
                         // still lets the touch through.
-                        if (event.getRawY()<mLayoutContent.getTop()||event.getRawY()>mLayoutContent.getBottom()){
+                        if (event.getY()<mLayoutContent.getTop()||event.getY()>mLayoutContent.getBottom()){
                             dismiss();
-                        } else if (event.getRawX() <mLayoutContent.getLeft() || event.getRawX() > mLayoutContent.getRight())
+                        } else if (event.getX() <mLayoutContent.getLeft() || event.getX() > mLayoutContent.getRight())
                         {
                             dismiss();
                         }

@@ -68,13 +68,14 @@ public class PopupWindowTiming extends PopupWindow  {
 	
 	
 	/**
-	 * Null or empty content hides the content view. No method here shows it again, so a reused
-	 * popup keeps it hidden.
+	 * Null or empty content hides the content view; other content shows it again, so a reused
+	 * popup shows its new text.
 	 */
 	public void initData(String titleT, String contentT, String rightButStr) {
 		title.setText(titleT);
 		if(ObjTool.isNotNull(contentT)){
 			content.setText(contentT);
+			content.setVisibility(View.VISIBLE);
 		} else {
 			content.setVisibility(View.GONE);
 		}
@@ -92,6 +93,7 @@ public class PopupWindowTiming extends PopupWindow  {
 		title.setText(titleT);
 		if(ObjTool.isNotNull(contentT)){
 			content.setText(contentT);
+			content.setVisibility(View.VISIBLE);
 		} else {
 			content.setVisibility(View.GONE);
 		}

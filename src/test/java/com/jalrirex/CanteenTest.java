@@ -99,6 +99,9 @@ public class CanteenTest extends AppTestBase {
 		ListView lunch = page.findViewById(R.id.wucan_list);
 		waitFor("Monday's meals", () -> page.findViewById(R.id.wucan_ll).getVisibility() == View.VISIBLE);
 		assertEquals(3, lunch.getAdapter().getCount());
+		drag(page.findViewById(R.id.scroll_v), true);
+		tapRow(lunch, 2);
+		assertEquals(CaiPinDetailActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(2, ((ListView) page.findViewById(R.id.zaocan_list)).getAdapter().getCount());
 		assertEquals(2, ((ListView) page.findViewById(R.id.wancan_list)).getAdapter().getCount());
 		assertEquals("红烧肉", ((TextView) lunch.getAdapter().getView(0, null, lunch).findViewById(R.id.title)).getText().toString());

@@ -166,6 +166,19 @@ public class MediaAndTopicsTest extends AppTestBase {
 	}
 
 	@Test
+	public void smallTopicPulledUpAfterAFailedFirstLoadShowsThatPage() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		ZhuanTiSmallActivity topic = CanteenTest.open(ZhuanTiSmallActivity.class, "catId", "35", "title", "要闻", "pageName", "要闻");
+		ViewGroup refresh = topic.findViewById(R.id.scroll_v);
+		waitFor("failed load", () -> refresh.getChildAt(0).getVisibility() == View.GONE);
+		System.setProperty("http.proxyPort", port);
+		drag(refresh, false);
+		ViewGroup lists = topic.findViewById(R.id.zhuanti_linearlayout);
+		waitFor("the page", () -> lists.getChildCount() > 0 && ((ListView) lists.getChildAt(0)).getAdapter().getCount() == 3);
+	}
+
+	@Test
 	public void smallTopicListsItsColumnWithCacheAndMenusAndRoutesTaps() {
 		ZhuanTiSmallActivity topic = CanteenTest.open(ZhuanTiSmallActivity.class, "catId", "35", "title", "要闻", "menu_id", "m1", "pageName", "要闻");
 		ViewGroup lists = topic.findViewById(R.id.zhuanti_linearlayout);

@@ -102,8 +102,8 @@ public class DianBoView extends BaseFrameLayout {
 
 	public void loadLiveData(String vod_banner_catid, String vod_catlist_catid) {
 		this.vod_banner_catid = vod_banner_catid;
-		// Only the banner callback dismisses the loading view; the list callback leaves it as it
-		// is.
+		// Only the banner callback, or a missing banner id, dismisses the loading view; the list
+		// callback leaves it as it is.
 		showLoading(loadingView);
 		loadTopGalleryData(vod_banner_catid);
 		loadListData(vod_catlist_catid);
@@ -118,6 +118,8 @@ public class DianBoView extends BaseFrameLayout {
 			// Asks for page 1 with 5 items of the banner category, using the first search type and
 			// the listed fields.
 			new RequestDataTask(topGalleryCallBack).execute(ServerPath.HEAD_CONTS_LIST, new ConListReq(vod_banner_catid, 5, 1, CommonData.SEARCHTYPE[0], "isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,is_weekaward,copyfrom,audiourl,videourl"));
+		} else {
+			disLoading(loadingView);
 		}
 	}
 

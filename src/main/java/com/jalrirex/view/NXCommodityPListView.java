@@ -177,6 +177,8 @@ public class NXCommodityPListView extends BaseFrameLayout {
         @Override
         public void onError(Object... obj) {
             pullToRefreshListView.onRefreshComplete();
+            // A failed pull-up asks for the same page again next time.
+            currPage--;
             AppTool.tsMsg(mContext, obj[0] + "");
         }
     };

@@ -99,11 +99,12 @@ public class ShiPuColumnItemView extends FrameLayout {
 
     //此处初始化移动动画光标值
     public void initCursor(int tagNum) {
-        //将光标移动到第一个栏目正下方
+        //将光标移动到当前栏目正下方
         animation = new TranslateAnimation(0,
-                (ITEM_WIDTH - CURSOR_WIDTH) / 2, 0f, 0f);
+                ITEM_WIDTH * CURRENT_POS + (ITEM_WIDTH - CURSOR_WIDTH) / 2, 0f, 0f);
         // Fill-after keeps the cursor at the offset once the 1 ms animation ends. The offset
-        // centres it under item 0, e.g. ITEM_WIDTH 216 and CURSOR_WIDTH 194 give 11 px.
+        // centres it under the current item, e.g. ITEM_WIDTH 216 and CURSOR_WIDTH 194 give 11 px
+        // under item 0.
         animation.setFillAfter(true);
         animation.setDuration(1);
         cursor.startAnimation(animation);
@@ -121,6 +122,7 @@ public class ShiPuColumnItemView extends FrameLayout {
 
     public void setMenus(List<CategoryStruct> menuList) {
         this.menuList = menuList;
+        container.removeAllViews();
 
         // Sizes come from initSet, so it has to run first; every tab gets the same fixed width.
         lp = new LinearLayout.LayoutParams(ITEM_WIDTH,

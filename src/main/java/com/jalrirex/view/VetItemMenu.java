@@ -66,6 +66,7 @@ public class VetItemMenu extends FrameLayout {
 
     public void setMenus(List<PlayBillStruct> menuList) {
         this.menuList = menuList;
+        container.removeAllViews();
         // The list must be non-empty, as the width is divided by its size. Integer division drops
         // the remainder, e.g. 1080 px over 7 items gives 154 px each and 2 px spare.
         itemWidth = PhoneUtil.getDMWidth(context) / menuList.size();

@@ -117,7 +117,7 @@ public class XConPListView extends BaseFrameLayout{
 					homeViewNew.setVisibility(View.GONE);
 					pullToRefreshListView.setVisibility(View.VISIBLE);
 					this.showLoading(loadingView);
-					
+					this.loadData(conListRefreshCallBack);
 				} else {
 					homeViewNew.setVisibility(View.GONE);
 					pullToRefreshListView.setVisibility(View.VISIBLE);
@@ -308,6 +308,8 @@ public class XConPListView extends BaseFrameLayout{
 		@Override
 		public void onError(Object... obj) {
 			pullToRefreshListView.onRefreshComplete();
+			// A failed pull-up asks for the same page again next time.
+			currPage--;
 			AppTool.tsMsg(mContext, obj[0] + "");
 		}
 		

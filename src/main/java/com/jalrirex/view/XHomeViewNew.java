@@ -316,6 +316,8 @@ public class XHomeViewNew extends BaseFrameLayout implements View.OnClickListene
 		@Override
 		public void onError(Object... obj) {
 			mPullRefreshScrollView.onFooterRefreshComplete();// 加载完毕，收起footer
+			// A failed footer load asks for the same page again next time.
+			currPage--;
 		}
 	};
 

@@ -176,13 +176,14 @@ public class XHomeViewShiPu extends BaseFrameLayout implements View.OnClickListe
     }
 
     /**
-     * The lists are cleared first because onSuccess replaces only the meals the server returns; a
-     * meal missing from the response then stays empty instead of showing old dishes.
+     * The lists are replaced by empty ones first because onSuccess replaces only the meals the
+     * server returns; a meal missing from the response then stays empty instead of showing old
+     * dishes. The shown adapters keep their own lists until fillData replaces them.
      */
     private void loadRefreshDate(){
-        zaocanLists.clear();
-        wucanLists.clear();
-        wancanLists.clear();
+        zaocanLists = new ArrayList<CaiPinWeekItemStruct>();
+        wucanLists = new ArrayList<CaiPinWeekItemStruct>();
+        wancanLists = new ArrayList<CaiPinWeekItemStruct>();
         loadData();
     }
 

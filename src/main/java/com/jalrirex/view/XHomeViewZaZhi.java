@@ -156,10 +156,11 @@ public class XHomeViewZaZhi extends BaseFrameLayout implements
 		// The page number is reset here, but the request sends only the id, so every refresh
 		// fetches the same single response.
 		page = 1;
-		galleryLists.clear();
-		lingdaoLists.clear();
-		taizhangLists.clear();
-		yaowenLists.clear();
+		// New empty lists, so the shown adapters keep theirs until the reply replaces them.
+		galleryLists = new ArrayList<ZaZhiItemStruct>();
+		lingdaoLists = new ArrayList<ZaZhiItemStruct>();
+		taizhangLists = new ArrayList<ZaZhiItemStruct>();
+		yaowenLists = new ArrayList<ZaZhiItemStruct>();
 		loadData();
 	}
 
@@ -180,8 +181,8 @@ public class XHomeViewZaZhi extends BaseFrameLayout implements
 			// message.
 			if (singleResult != null && singleResult.getData() != null) {
 				tmp = singleResult.getData();
-				// A section the response leaves out keeps the list that loadRefreshDate just
-				// cleared, so that section is hidden below.
+				// A section the response leaves out keeps the empty list that loadRefreshDate just
+				// set, so that section is hidden below.
 				if (ObjTool.isNotNull(tmp.getSlide())) {
 					galleryLists = tmp.getSlide();
 				}

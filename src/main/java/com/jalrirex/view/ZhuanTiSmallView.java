@@ -109,8 +109,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				// The page is raised before the request. It is not rolled back if the request
-				// fails.
+				// The page is raised before the request, and set back if the request fails.
 				currPage++;
 				loadBtmConData(btmListMoreCallBack);// 从服务器上加载按照显示类型的视频MetaData
 			}
@@ -450,16 +449,25 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 		    mPullRefreshScrollView.onFooterRefreshComplete();
 			if(ObjTool.isNotNull(obj)){
 				ConListData zt = ((SingleResult<ConListData>)obj[0]).getData();
-				// The next page is appended to the same list the item click listeners read from.
-				// The whole view is then rebuilt with that list.
-				zhuanTi.getLists().addAll(zt.getLists());
-				fillBtmConListData(zhuanTi);
+				// The next page is appended to the same list the item click listeners read from,
+				// or is the list when nothing was shown yet. The whole view is then rebuilt with
+				// that list.
+				if (ObjTool.isNotNull(zt) && ObjTool.isNotNull(zt.getLists())) {
+					if (ObjTool.isNotNull(zhuanTi)) {
+						zhuanTi.getLists().addAll(zt.getLists());
+					} else {
+						zhuanTi = zt;
+					}
+					fillBtmConListData(zhuanTi);
+				}
 			}
 		}
 
 		@Override
 		public void onError(Object... obj) {
 			mPullRefreshScrollView.onFooterRefreshComplete();
+			// A failed footer load asks for the same page again next time.
+			currPage--;
 		}
 	};
 }

@@ -160,11 +160,11 @@ public class XHomeViewNew extends BaseFrameLayout implements View.OnClickListene
 				// Each level is checked before use, so a missing or partial cache keeps the
 				// current allBtmConList instead of replacing it.
 				if (ObjTool.isNotNull(bottomData) && ObjTool.isNotNull(RequestDataTask.getLocalData(ServerPath.INTERST_LIST, bottomData))
-						&& ObjTool.isNotNull(((SingleResult<InterestListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST,
+						&& ObjTool.isNotNull(((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST,
 								bottomData)).getData())
-						&& ObjTool.isNotNull(((SingleResult<InterestListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST,
+						&& ObjTool.isNotNull(((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST,
 								bottomData)).getData().getLists())) {
-					allBtmConList = ((SingleResult<InterestListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST, bottomData))
+					allBtmConList = ((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.INTERST_LIST, bottomData))
 							.getData().getLists();
 				}
 				fillBtmConListData(allBtmConList);
@@ -177,14 +177,14 @@ public class XHomeViewNew extends BaseFrameLayout implements View.OnClickListene
 				// 首页或者栏目等，显示缓存，否则不显示
 				bottomData = FileTool.readFile(CommonData.LIST_CONTENT_PATH + catId);
 				topData = FileTool.readFile(CommonData.LIST_CONTENT_PATH + galleyId);
-				if (ObjTool.isNotNull(((SingleResult<ConListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, topData))
+				if (ObjTool.isNotNull(((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, topData))
 						.getData())) {
-					allGalleryList = ((SingleResult<ConListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, topData))
+					allGalleryList = ((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, topData))
 							.getData().getLists();
 				}
-				if (ObjTool.isNotNull(((SingleResult<ConListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, bottomData))
+				if (ObjTool.isNotNull(((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, bottomData))
 						.getData())) {
-					allBtmConList = ((SingleResult<ConListReq, ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, bottomData))
+					allBtmConList = ((SingleResult<ConListData>) RequestDataTask.getLocalData(ServerPath.HEAD_CONTS_LIST, bottomData))
 							.getData().getLists();
 				}
 				fillBtmConListData(allBtmConList);

@@ -262,7 +262,8 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 
 		@Override
 		public void onError(Object... obj) {
-			// Without menus, home still opens, with no tabs.
+			// Without menus, home still opens, with no tabs, whichever reply comes last.
+			menusList = new ArrayList<NatigationStruct>();
 			handler.sendEmptyMessageDelayed(1, ad_times);
 		}
 	};

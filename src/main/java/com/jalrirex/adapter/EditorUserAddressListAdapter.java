@@ -89,9 +89,9 @@ public class EditorUserAddressListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * On success the address with id uoid is removed locally and the list is redrawn. On error the list is
-	 * unchanged. Both paths close the dialog and show the message from obj[0], which is cast to
-	 * ObjResult.
+	 * On success the address with id uoid is removed locally and the list is redrawn. On error the
+	 * list is unchanged. Both paths close the dialog and show the message from obj[0], which is
+	 * cast to ObjResult.
 	 */
 	private void deleteAddress(final int index, final String uoid) {
 		showProgressDialog();

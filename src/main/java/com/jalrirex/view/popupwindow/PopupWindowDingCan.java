@@ -81,8 +81,8 @@ public class PopupWindowDingCan extends PopupWindow implements View.OnClickListe
          this.setBackgroundDrawable(dw);
          // Compares the press in the popup's own coordinates with mLayoutContent's top, bottom,
          // left and right. A press above or below is reported, in screen coordinates, through
-         // clickLocaion before closing. A press left or
-         // right closes without a report. Returning false lets the window still handle the event.
+         // clickLocaion before closing. A press left or right closes without a report. Returning
+         // false lets the window still handle the event.
          this.setTouchInterceptor(new View.OnTouchListener() {
 
 			@Override

@@ -201,7 +201,7 @@ public class PicsWatchGalleryActivity extends BaseActivity {
             AppTool.tsMsg(mContext, "取消收藏成功");
             // Zero means not favourited and sends the next tap on the like icon to addFav; a
             // positive value is what deleteFav sends in FavDelReq.
-            data.setIfinfavorite(Long.valueOf(0));
+            data.setIfinfavorite(0L);
             mImgLike.setImageResource(R.drawable.shoucang);
         }
 

@@ -193,7 +193,7 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 		LogUtils.e("加载ad");
 		isDown = true;
 		if (menusList != null)
-			handler.sendEmptyMessageDelayed(1, ad_times);
+			handler.sendEmptyMessageDelayed(H_FLAG_TIMEDIFF_ARG, ad_times);
 
 	}
 
@@ -256,7 +256,7 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 			ListResult<NatigationStruct> natiList = (ListResult<NatigationStruct>) obj[0];
 			if (ObjTool.isNotNull(natiList)) {
 				menusList = natiList.getData();
-				handler.sendEmptyMessageDelayed(1, ad_times);
+				handler.sendEmptyMessageDelayed(H_FLAG_TIMEDIFF_ARG, ad_times);
 			}
 		}
 
@@ -264,7 +264,7 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 		public void onError(Object... obj) {
 			// Without menus, home still opens, with no tabs, whichever reply comes last.
 			menusList = new ArrayList<NatigationStruct>();
-			handler.sendEmptyMessageDelayed(1, ad_times);
+			handler.sendEmptyMessageDelayed(H_FLAG_TIMEDIFF_ARG, ad_times);
 		}
 	};
 
@@ -292,7 +292,7 @@ public class WelcomeActivity extends BaseActivity implements AppRecoView.CallBac
 						LogUtils.e("获取时间成功---------serverTimeCallBack---onSuccess" + updateinfo.getUptime());
 						SpServerTimeUtil.saveTimeDiff(updateinfo.getUptime() - System.currentTimeMillis() / 1000);
 						try {
-							CommonData.IS_UPDATE = "1".equals(updateinfo.getIs_update()) ? true : false;
+							CommonData.IS_UPDATE = "1".equals(updateinfo.getIs_update());
 							if (updateinfo.getBoot_ad_time() > 0) {
 								ad_times = updateinfo.getBoot_ad_time() * 1000;
 							}

@@ -10,7 +10,7 @@ import com.jalrirex.view.ZhuanTiSmallView;
 
 public class ZhuanTiSmallActivity extends BaseActivity{
 	
-	private ZhuanTiSmallView zbuTiView = null;
+	private ZhuanTiSmallView zhuanTiView = null;
 	
 	/**
 	 * 栏目名称
@@ -48,7 +48,7 @@ public class ZhuanTiSmallActivity extends BaseActivity{
 		Drawable drawable = getResources().getDrawable(R.drawable.back_white);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		header.headLeftTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-		zbuTiView = (ZhuanTiSmallView) findViewById(R.id.zhuanti_small);
+		zhuanTiView = (ZhuanTiSmallView) findViewById(R.id.zhuanti_small);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class ZhuanTiSmallActivity extends BaseActivity{
 		// Back is wired through its own listener because this activity's onClick does nothing.
 		header.headLeftTv.setOnClickListener(clickListener);
 		// isPush defaults to false when the extra is absent.
-		zbuTiView.loadData(catId,menu_id,"",pageName,getIntent().getBooleanExtra("isPush", false));
+		zhuanTiView.loadData(catId,menu_id,"",pageName,getIntent().getBooleanExtra("isPush", false));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * each one that is due. A reminded entry is deleted from storage, so it fires only once.
  */
 public class YueRemindService extends Service {
-    private static int NOFIFY_ID = 50;
+    private static int NOTIFY_ID = 50;
     private Handler mPeriodicEventHandler;
     NotificationManager mNotificationManager = null;
     private final int PERIODIC_EVENT_TIMEOUT = 80000;
@@ -39,9 +39,7 @@ public class YueRemindService extends Service {
                     YueStruct data = list.get(i);
                     // Remind when the reservation starts within three minutes
                     if (data.timeStamp - sys < 180000) {
-                        // What code 22 matches the case in handleMessage, and the message carries
-                        // the reservation itself.
-                        YueRemindService.this.mPeriodicEventHandler.sendMessage(YueRemindService.this.mPeriodicEventHandler.obtainMessage(22, data));
+                        mPeriodicEventHandler.sendMessage(mPeriodicEventHandler.obtainMessage(SHOW_NOTI, data));
                         System.out.println("++++++++++++++提醒预约" + data.catName);
                         SpYueUtil.deleteYue(data);
                         // Stepping i back after the removal keeps the entry that moved into slot i
@@ -52,7 +50,7 @@ public class YueRemindService extends Service {
                 }
             }
             // The task posts itself again, so scanning continues until onDestroy removes it.
-            YueRemindService.this.mPeriodicEventHandler.postDelayed(YueRemindService.this.doPeriodicTask, 80000);
+            mPeriodicEventHandler.postDelayed(doPeriodicTask, PERIODIC_EVENT_TIMEOUT);
         }
     };
 
@@ -64,16 +62,15 @@ public class YueRemindService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.mNotificationManager = (NotificationManager) getSystemService("notification");
+        this.mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The handler binds to the thread that runs onCreate, so the scan and the notifications
         // both run on that thread.
         this.mPeriodicEventHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 22:
-                        YueStruct ys = (YueStruct) msg.obj;
-                        YueRemindService.this.initNotification(ys);
+                    case SHOW_NOTI:
+                        initNotification((YueStruct) msg.obj);
                         return;
                     default:
                         return;
@@ -81,7 +78,7 @@ public class YueRemindService extends Service {
             }
         };
         // The first scan happens 80 s after creation, not at once.
-        this.mPeriodicEventHandler.postDelayed(this.doPeriodicTask, 80000);
+        this.mPeriodicEventHandler.postDelayed(this.doPeriodicTask, PERIODIC_EVENT_TIMEOUT);
     }
 
     @Override
@@ -95,23 +92,22 @@ public class YueRemindService extends Service {
      * id for the next call.
      */
     private int initNotification(YueStruct data) {
-        System.out.println("------------initNotification----------------NOFIFY_ID:" + NOFIFY_ID);
+        System.out.println("------------initNotification----------------NOTIFY_ID:" + NOTIFY_ID);
         Notification mNotification = new Notification();
         mNotification.icon = R.drawable.ic_launcher;
-        // 16 is FLAG_AUTO_CANCEL, so the notification is removed when tapped. The next line adds
-        // the default sound.
-        mNotification.flags = 16;
-        mNotification.defaults |= 1;
+        // The notification is removed when tapped and plays the default sound.
+        mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        mNotification.defaults |= Notification.DEFAULT_SOUND;
         Intent intent = new Intent(this, VideoZBActivity.class);
         intent.putExtra("catID", data.catID);
         intent.putExtra("conID", data.conID);
         intent.putExtra("wAct", "直播预约");
         // The notification id as request code gives each reminder its own PendingIntent;
-        // FLAG_UPDATE_CURRENT (134217728) only refreshes the extras of that one.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, NOFIFY_ID, intent, 134217728);
+        // FLAG_UPDATE_CURRENT only refreshes the extras of that one.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification = new Notification.Builder(this).setSmallIcon(mNotification.icon).setDefaults(mNotification.defaults).setAutoCancel(true).setContentTitle("点击观看").setContentText(data.catName + "   还有3分钟就要开始了").setContentIntent(contentIntent).build();
-        this.mNotificationManager.notify(NOFIFY_ID, mNotification);
-        NOFIFY_ID++;
-        return NOFIFY_ID;
+        this.mNotificationManager.notify(NOTIFY_ID, mNotification);
+        NOTIFY_ID++;
+        return NOTIFY_ID;
     }
 }

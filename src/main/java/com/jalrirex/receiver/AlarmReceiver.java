@@ -17,8 +17,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("Action.Alarm".equals(intent.getAction())) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, "闹钟事件发生了！", 1).show();
+            Toast.makeText(context, "闹钟事件发生了！", Toast.LENGTH_LONG).show();
             playAudio(4);
         }
     }

@@ -191,8 +191,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	* 上报异常信息
 	* @param ex
 	*/
-	protected void trackError(Exception ex,Context mcContext){
-		MATool.getInstance().sendErrorLog(mcContext.getClass().getName(),ex.getMessage());
+	protected void trackError(Exception ex,Context context){
+		MATool.getInstance().sendErrorLog(context.getClass().getName(),ex.getMessage());
 	}
 	
 	/**

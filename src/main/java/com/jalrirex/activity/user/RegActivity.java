@@ -176,7 +176,7 @@ public class RegActivity extends BaseActivity {
 			return;
 		}
 		showProgressDialog("数据提交中....");
-		RequestDataTask taskf=new RequestDataTask(new NetCallBack() {
+		RequestDataTask task=new RequestDataTask(new NetCallBack() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object... obj) {
@@ -208,7 +208,7 @@ public class RegActivity extends BaseActivity {
 				}
 			}
 		});
-		taskf.execute(ServerPath.CHENGPIN_GET_CODE, new RegisterGetcodeReq(mobile,null));
+		task.execute(ServerPath.CHENGPIN_GET_CODE, new RegisterGetcodeReq(mobile,null));
 	}
 
 	/**

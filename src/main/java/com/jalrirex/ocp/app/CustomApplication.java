@@ -300,7 +300,7 @@ public class CustomApplication extends BaseApplication
 	{
 		try
 		{
-			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("location", 0).edit();
+			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("location", MODE_PRIVATE).edit();
 			editor.putString("latitude", "" + location.getLatitude());
 			// The key is spelled "lontitude"; getLocation reads the same spelling, so both must
 			// change together.
@@ -339,7 +339,7 @@ public class CustomApplication extends BaseApplication
 		SharedPreferences sp = null;
 		try
 		{
-			sp = CustomApplication.getInstance().getSharedPreferences("location", 0);
+			sp = CustomApplication.getInstance().getSharedPreferences("location", MODE_PRIVATE);
 			if (sp != null && ObjTool.isNotNull(sp.getString("latitude", "")))
 			{
 				bdLocation = new BDLocation();
@@ -364,7 +364,7 @@ public class CustomApplication extends BaseApplication
 	{
 		try
 		{
-			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("download", 0).edit();
+			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("download", MODE_PRIVATE).edit();
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
@@ -384,7 +384,7 @@ public class CustomApplication extends BaseApplication
 	{
 		try
 		{
-			SharedPreferences sp = CustomApplication.getInstance().getSharedPreferences("download", 0);
+			SharedPreferences sp = CustomApplication.getInstance().getSharedPreferences("download", MODE_PRIVATE);
 			if (sp.contains(pkg))
 			{
 				SharedPreferences.Editor editor = sp.edit();
@@ -407,7 +407,7 @@ public class CustomApplication extends BaseApplication
 		SharedPreferences sp = null;
 		try
 		{
-			sp = CustomApplication.getInstance().getSharedPreferences("download", 0);
+			sp = CustomApplication.getInstance().getSharedPreferences("download", MODE_PRIVATE);
 			if (sp.contains(pkg))
 			{
 				String downloadStr = sp.getString(pkg, "");
@@ -429,7 +429,7 @@ public class CustomApplication extends BaseApplication
 	
 	public static void saveAreaLocation (int arealocation){
 		try{
-			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("arealocation", 0).edit();
+			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("arealocation", MODE_PRIVATE).edit();
 			editor.putInt("index", arealocation);
 			editor.commit();
 		}catch(Exception e){
@@ -442,7 +442,7 @@ public class CustomApplication extends BaseApplication
 	 */
 	public static void clearAreaLocation (){
 		try{
-			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("arealocation", 0).edit();
+			SharedPreferences.Editor editor = CustomApplication.getInstance().getSharedPreferences("arealocation", MODE_PRIVATE).edit();
 			editor.clear();
 			editor.commit();
 		}catch(Exception e){
@@ -456,7 +456,7 @@ public class CustomApplication extends BaseApplication
 		int  arealocation = 0;
 		try{
 			
-			SharedPreferences sp =  CustomApplication.getInstance().getSharedPreferences("arealocation", 0);
+			SharedPreferences sp =  CustomApplication.getInstance().getSharedPreferences("arealocation", MODE_PRIVATE);
 			arealocation = sp.getInt("index", 0);
 			
 		}catch(Exception e){

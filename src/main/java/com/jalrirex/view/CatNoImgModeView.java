@@ -63,9 +63,8 @@ public class CatNoImgModeView extends BaseFrameLayout {
 		titleInfo.setText(cStruct.getCatname());
 		vList=cStruct.getLists();
 		if(ObjTool.isNotNull(vList)){
-			// -2 is WRAP_CONTENT wide and -1 is MATCH_PARENT high. All items share this one params
-			// object, with 10 px margins on every side.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+			// All items share this one params object, with 10 px margins on every side.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.leftMargin = 10;
 			params.topMargin = 10;
 			params.bottomMargin = 10;

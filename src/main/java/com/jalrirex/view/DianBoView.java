@@ -226,7 +226,7 @@ public class DianBoView extends BaseFrameLayout {
 					}
 				});
 				
-				View mPaneView = ((LayoutInflater) mContext.getSystemService("layout_inflater")).inflate(R.layout.column_chengshi_view, null);
+				View mPaneView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.column_chengshi_view, null);
 				TextView contentView = (TextView) mPaneView.findViewById(R.id.content);
 				TextView leftView = (TextView) mPaneView.findViewById(R.id.left);
 				leftView.setBackgroundResource(R.color.cwzx_read);

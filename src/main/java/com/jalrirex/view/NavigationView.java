@@ -99,7 +99,7 @@ public class NavigationView extends LinearLayout {
 			}
 			// Resource ids are reused as tag keys. The click listener can read the tab id, holder
 			// and title from the clicked view.
-			v.setTag(R.id.icon, Integer.valueOf(list.get(i).getId()));
+			v.setTag(R.id.icon, list.get(i).getId());
 			v.setTag(R.id.tab_name, holder);
 			v.setTag(R.id.title, list.get(i).getTitle());
 			v.setOnClickListener(clickListener);

@@ -205,10 +205,10 @@ public class ShiPuColumnItemView extends FrameLayout {
             originalIndex = currentPos;
             // Deselect before CURRENT_POS changes, since this lookup uses the old value.
             setSelectViewStyle(container.getChildAt(CURRENT_POS),
-                    (TextView) container.findViewById(posViewIdMap.get(CURRENT_POS).intValue()), (ImageView) container.findViewById(popViewIdMap.get(CURRENT_POS).intValue()), false);
+                    (TextView) container.findViewById(posViewIdMap.get(CURRENT_POS)), (ImageView) container.findViewById(popViewIdMap.get(CURRENT_POS)), false);
 
             setSelectViewStyle(container.getChildAt(currentPos),
-                    (TextView) container.findViewById(posViewIdMap.get(currentPos).intValue()), (ImageView) container.findViewById(popViewIdMap.get(currentPos).intValue()), true);
+                    (TextView) container.findViewById(posViewIdMap.get(currentPos)), (ImageView) container.findViewById(popViewIdMap.get(currentPos)), true);
 
             CURRENT_POS = currentPos;
         }
@@ -219,9 +219,9 @@ public class ShiPuColumnItemView extends FrameLayout {
      */
     public void setItemDrop(int index, boolean isPop) {
         if (isPop) {
-            ((ImageView) container.findViewById(popViewIdMap.get(index).intValue())).setImageLevel(1);
+            ((ImageView) container.findViewById(popViewIdMap.get(index))).setImageLevel(1);
         } else {
-            ((ImageView) container.findViewById(popViewIdMap.get(index).intValue())).setImageLevel(0);
+            ((ImageView) container.findViewById(popViewIdMap.get(index))).setImageLevel(0);
         }
     }
 

@@ -143,9 +143,9 @@ public class ShiPuItemView extends FrameLayout {
         if (currentPos != CURRENT_POS) {
             originalIndex = currentPos;
             setSelectViewStyle(container.getChildAt(CURRENT_POS),
-                    (TextView) container.findViewById(posViewIdMap.get(CURRENT_POS).intValue()), false);
+                    (TextView) container.findViewById(posViewIdMap.get(CURRENT_POS)), false);
             setSelectViewStyle(container.getChildAt(currentPos),
-                    (TextView) container.findViewById(posViewIdMap.get(currentPos).intValue()), true);
+                    (TextView) container.findViewById(posViewIdMap.get(currentPos)), true);
             CURRENT_POS = currentPos;
         }
     }

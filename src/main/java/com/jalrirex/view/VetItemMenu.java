@@ -125,9 +125,9 @@ public class VetItemMenu extends FrameLayout {
         if (currentPos != CURRENT_POS) {
             // currentPos must index a built item; the old tab is restyled before CURRENT_POS
             // moves.
-            setSelectViewStyle((TextView) container.findViewById(posViewIdMap.get(CURRENT_POS).intValue()),
+            setSelectViewStyle((TextView) container.findViewById(posViewIdMap.get(CURRENT_POS)),
                     false);
-            setSelectViewStyle((TextView) container.findViewById(posViewIdMap.get(currentPos).intValue()), true);
+            setSelectViewStyle((TextView) container.findViewById(posViewIdMap.get(currentPos)), true);
             CURRENT_POS = currentPos;
         }
     }

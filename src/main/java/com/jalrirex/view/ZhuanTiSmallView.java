@@ -286,7 +286,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 					final NoScrollGridView gridView = new NoScrollGridView(mContext);
 					gridView.setNumColumns(2);
 					gridView.setBackgroundResource(R.drawable.transparent_drawable);
-					gridView.setCacheColorHint(mContext.getResources().getColor(2131493491));
+					gridView.setCacheColorHint(mContext.getResources().getColor(R.color.transparent));
 					gridView.setGravity(Gravity.CENTER);
 					int spacing = PhoneUtil.dip2px(mContext, 10);
 					gridView.setHorizontalSpacing(spacing);

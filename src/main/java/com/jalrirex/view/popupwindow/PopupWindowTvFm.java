@@ -52,11 +52,11 @@ public class PopupWindowTvFm extends PopupWindow {
 		mPaneView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				View view1 = PopupWindowTvFm.this.mPaneView.findViewById(R.id.pop_layout);
+				View view1 = mPaneView.findViewById(R.id.pop_layout);
 				int height_top = view1.getTop();
-				int height_bottom = PopupWindowTvFm.this.mPaneView.findViewById(R.id.tvFmChooseView).getBottom();
+				int height_bottom = mPaneView.findViewById(R.id.tvFmChooseView).getBottom();
 				int[] location=new int[2];
-				PopupWindowTvFm.this.mPaneView.findViewById(R.id.tvFmChooseView).getLocationInWindow(location);
+				mPaneView.findViewById(R.id.tvFmChooseView).getLocationInWindow(location);
 				height_bottom = height_bottom + location[1];
 				// Only an ACTION_UP outside the band from pop_layout's top to the choose view's
 				// bottom, offset by its window y, closes the popup.

@@ -24,7 +24,7 @@ public class DistanceUtils {
         double b = rad(longitude1) - rad(longitude2);
         double s = 2.0d * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2.0d), 2.0d) + (Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2.0d), 2.0d)))) * EARTH_RADIUS;
         double s2 = Math.round(10000.0d * s) / 10000;
-        return getDistance(Double.valueOf(s2));
+        return getDistance(s2);
     }
 
     /**
@@ -33,9 +33,9 @@ public class DistanceUtils {
      */
     public static String getDistance(Double distance) {
         String distanceStr = "0米";
-        if (distance != null && distance.doubleValue() > 0.0d) {
-            if (distance.doubleValue() > 1000.0d) {
-                distanceStr = df.format(distance.doubleValue() / 1000.0d) + "公里";
+        if (distance != null && distance > 0.0d) {
+            if (distance > 1000.0d) {
+                distanceStr = df.format(distance / 1000.0d) + "公里";
             } else {
                 distanceStr = df.format(distance) + "米";
             }
@@ -44,17 +44,17 @@ public class DistanceUtils {
     }
 
     private static double rad(double d) {
-        return (3.141592653589793d * d) / 180.0d;
+        return (Math.PI * d) / 180.0d;
     }
 
     /**
-     * Coordinates are parsed with Double.valueOf, so non-numeric text throws
+     * Coordinates are parsed with Double.parseDouble, so non-numeric text throws
      * NumberFormatException. Any null argument yields "距离未知".
      */
     public static String getDistanceStr(String lat, String lon, LatLng latlon) {
         String str = "距离未知";
-        if (!(lat == null || lon == null || latlon == null)) {
-            str = getDistance(Double.valueOf(lon).doubleValue(), Double.valueOf(lat).doubleValue(), latlon.longitude, latlon.latitude);
+        if (lat != null && lon != null && latlon != null) {
+            str = getDistance(Double.parseDouble(lon), Double.parseDouble(lat), latlon.longitude, latlon.latitude);
         }
         return str;
     }

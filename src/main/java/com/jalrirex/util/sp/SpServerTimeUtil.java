@@ -1,5 +1,6 @@
 package com.jalrirex.util.sp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jalrirex.ocp.app.CustomApplication;
@@ -10,7 +11,7 @@ public class SpServerTimeUtil {
 	private static final String KEY = "time_diff";
 
 	private static SharedPreferences sp() {
-		return CustomApplication.mContext.getSharedPreferences(FILE, 0);
+		return CustomApplication.mContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 	}
 
 	public static void saveTimeDiff(long diff) {

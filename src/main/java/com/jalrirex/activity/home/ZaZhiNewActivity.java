@@ -179,7 +179,7 @@ public class ZaZhiNewActivity extends BaseActivity {
 						}
 					});
 					
-					View split = (View) view.findViewById(R.id.split);
+					View split = view.findViewById(R.id.split);
 					split.setId(index++);
 					// Only the entry at the last position of list hides its divider.
 					if(i == count - 1) {

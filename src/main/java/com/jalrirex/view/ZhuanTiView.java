@@ -248,7 +248,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
                     final CategoryStruct data = zhuanTi.getChildren().get(i);
 
                     LinearLayout layout = new LinearLayout(mContext);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(PhoneUtil.getDMWidth(mContext), (int) (PhoneUtil.getDMWidth(mContext) / 10));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(PhoneUtil.getDMWidth(mContext), PhoneUtil.getDMWidth(mContext) / 10);
                     // The first header has no top margin; all others get 10dp above and below.
                     if (i == 0) {
                         lp.setMargins(0, 0, 0, PhoneUtil.dip2px(mContext, 10));
@@ -261,14 +261,14 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 
                     TextView line = new TextView(mContext);
                     line.setBackgroundColor(getResources().getColor(R.color.cwzx_read));
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(PhoneUtil.dip2px(mContext, 3f), (int) (PhoneUtil.getDMWidth(mContext) / 25));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(PhoneUtil.dip2px(mContext, 3f), PhoneUtil.getDMWidth(mContext) / 25);
                     params.setMargins(0, 0, PhoneUtil.dip2px(mContext, 10), 0);
                     line.setLayoutParams(params);
 
                     TextView title = new TextView(mContext);
                     // The title takes 5/6 of the width minus 25dp, and 更多 takes the other 1/6.
                     title.setWidth((PhoneUtil.getDMWidth(mContext) - PhoneUtil.dip2px(mContext, 25)) * 5 / 6);
-                    title.setHeight((int) (PhoneUtil.getDMWidth(mContext) / 12));
+                    title.setHeight(PhoneUtil.getDMWidth(mContext) / 12);
                     title.setGravity(Gravity.CENTER_VERTICAL);
                     title.setText(data.getCatname());
                     title.setTextSize(18f);
@@ -283,7 +283,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
                     if (ObjTool.isNotNull(data.getLists()) && data.getLists().size() >= max) {
                         TextView more = new TextView(mContext);
                         more.setWidth((PhoneUtil.getDMWidth(mContext) - PhoneUtil.dip2px(mContext, 25)) * 1 / 6);
-                        more.setHeight((int) (PhoneUtil.getDMWidth(mContext) / 15));
+                        more.setHeight(PhoneUtil.getDMWidth(mContext) / 15);
                         more.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         more.setPadding(0, 0, PhoneUtil.dip2px(mContext, 4), 0);
                         more.setText("更多");

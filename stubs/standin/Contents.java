@@ -50,7 +50,7 @@ final class Contents {
 		JSONArray out = new JSONArray();
 		for (Object o : newestFirstBy(select(records, r -> r.getString("user_mobile").equals(user.getString("mobile"))), "id")) {
 			JSONObject r = (JSONObject) o;
-			JSONObject row = (JSONObject) find(db.getJSONArray("contents"), r.getString("contentid")).clone();
+			JSONObject row = find(db.getJSONArray("contents"), r.getString("contentid")).clone();
 			row.remove("content");
 			row.put("contentid", row.getString("id"));
 			row.put(idField, r.getString("id"));
@@ -79,7 +79,7 @@ final class Contents {
 				return mobErr("内容不存在");
 			c.put("hits", c.getIntValue("hits") + 1);
 			JSONObject user = Users.byAuth(db, req.param("auth"));
-			JSONObject out = (JSONObject) c.clone();
+			JSONObject out = c.clone();
 			JSONArray fav = user == null ? new JSONArray()
 					: select(favorites, f -> f.getString("contentid").equals(c.getString("id")) && f.getString("user_mobile").equals(user.getString("mobile")));
 			out.put("ifinfavorite", fav.isEmpty() ? 0 : fav.getJSONObject(0).getLongValue("id"));

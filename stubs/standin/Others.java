@@ -41,7 +41,7 @@ final class Others {
 	static JSONArray addressesOf(JSONObject db, JSONObject user) {
 		JSONArray out = new JSONArray();
 		for (Object o : select(db.getJSONArray("addresses"), a -> a.getString("user_mobile").equals(user.getString("mobile")))) {
-			JSONObject a = (JSONObject) ((JSONObject) o).clone();
+			JSONObject a = ((JSONObject) o).clone();
 			a.remove("user_mobile");
 			out.add(a);
 		}
@@ -83,7 +83,7 @@ final class Others {
 			a.put("address", req.param("address"));
 			a.put("is_default", req.intParam("is_default", 0) == 1 || first);
 			addresses.add(a);
-			JSONObject reply = (JSONObject) a.clone();
+			JSONObject reply = a.clone();
 			reply.remove("user_mobile");
 			return withMessage(ok(reply), "添加成功");
 		});

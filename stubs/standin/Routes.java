@@ -21,7 +21,7 @@ final class Routes {
 		JSONObject db = s.db();
 		// 启动: version info, with the server's time for the app's clock difference
 		s.route(PARTNER, "/Api/Upgrade/index", req -> {
-			JSONObject info = (JSONObject) db.getJSONObject("upgrade").clone();
+			JSONObject info = db.getJSONObject("upgrade").clone();
 			info.put("uptime", System.currentTimeMillis() / 1000);
 			return ok(info);
 		});

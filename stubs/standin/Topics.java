@@ -35,7 +35,7 @@ final class Topics {
 	static JSONArray contentsOf(JSONObject db, String catid) {
 		JSONArray out = new JSONArray();
 		for (Object o : newestFirstBy(select(db.getJSONArray("contents"), c -> c.getString("catid").equals(catid)), "updatetime")) {
-			JSONObject row = (JSONObject) ((JSONObject) o).clone();
+			JSONObject row = ((JSONObject) o).clone();
 			row.remove("content");
 			out.add(row);
 		}
@@ -75,7 +75,7 @@ final class Topics {
 			int num = req.intParam("_ck_c_num", 4);
 			JSONArray children = new JSONArray();
 			for (Object o : select(db.getJSONArray("content_categories"), c -> cat.getString("catid").equals(c.getString("parentid")))) {
-				JSONObject child = (JSONObject) ((JSONObject) o).clone();
+				JSONObject child = ((JSONObject) o).clone();
 				child.put("lists", page(contentsOf(db, child.getString("catid")), 1, num));
 				children.add(child);
 			}

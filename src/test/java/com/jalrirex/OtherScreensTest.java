@@ -97,7 +97,7 @@ public class OtherScreensTest extends AppTestBase {
 		drag(list.findViewById(R.id.scroll_v), false);
 		waitForReplies(path, 2);
 		assertEquals(15, rows.getAdapter().getCount());
-		JSONObject added = (JSONObject) items.getJSONObject(0).clone();
+		JSONObject added = items.getJSONObject(0).clone();
 		added.put("id", "900");
 		items.add(added);
 		drag(list.findViewById(R.id.scroll_v), true);
@@ -118,7 +118,7 @@ public class OtherScreensTest extends AppTestBase {
 	public void salesStartAtTheFirstPageAndRefreshAfterAnEmptyLastPage() {
 		JSONArray sales = server.db().getJSONArray("sales");
 		for (int k = 4; k <= 15; k++) {
-			JSONObject sale = (JSONObject) sales.getJSONObject(0).clone();
+			JSONObject sale = sales.getJSONObject(0).clone();
 			sale.put("id", "" + (800 + k));
 			sales.add(sale);
 		}

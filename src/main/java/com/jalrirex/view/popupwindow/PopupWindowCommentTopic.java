@@ -129,7 +129,7 @@ public class PopupWindowCommentTopic extends PopupWindow {
 			}
 		});
 		//打开软键盘
-		((InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
+		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
 		
 		
 		//关闭时回调当前支持状态

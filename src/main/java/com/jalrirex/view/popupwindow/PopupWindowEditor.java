@@ -119,7 +119,7 @@ public class PopupWindowEditor extends PopupWindow{
 	     ColorDrawable dw = new ColorDrawable(0xB0000000);
 	     this.setBackgroundDrawable(dw);
 	     
-	     ((InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
+	     ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
 	     
 	     this.setTouchInterceptor(new View.OnTouchListener() {
 				@Override

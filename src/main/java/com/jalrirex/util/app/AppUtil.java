@@ -100,7 +100,7 @@ public class AppUtil {
 			onClickInfo.setLabel(pageName + "_" + menusEntity.getName());
 			MATool.getInstance().sendActionLog(mContext, pageName + "_" + menusEntity.getName(), "nav_click", JSONHelper.toJSON(onClickInfo));
 			Bundle bundle = new Bundle();
-			if ("7".equals(menusEntity.getType_data().getType_id())) {// 跳转类型
+			if (TURN_WAP.equals(menusEntity.getType_data().getType_id())) {// 跳转类型
 				if ("1".equals(menusEntity.getType_data().getTarget())) {// 内部打开
 					if ("1".equals(menusEntity.getType_data().getLogin())) {// 登录才可访问
 						if (UserUtil.isLogin()) {
@@ -128,14 +128,14 @@ public class AppUtil {
 				} else {// 外部打开
 					openWebOutter(mContext, menusEntity.getType_data().getUrl());
 				}
-			} else if ("9".equals(menusEntity.getType_data().getType_id())) {// 其他应用程序初始化
+			} else if (TURN_OTHER_APP.equals(menusEntity.getType_data().getType_id())) {// 其他应用程序初始化
 				String[] app = menusEntity.getType_data().getUrl().split(";;");
 				if (ObjTool.isNotNull(app) && app.length >= 4) {
 					startOtherApk(mContext, app[0], app[1], app[2], app[3]);
 				} else {
 					AppTool.tsMsg(mContext, "配置错误");
 				}
-			} else if ("10".equals(menusEntity.getType_data().getType_id())) {// 打开电话
+			} else if (TURN_PHONE.equals(menusEntity.getType_data().getType_id())) {// 打开电话
 				final String phonNumber = menusEntity.getType_data().getNumber();
 				dialogs = new SureSubmitDialog(mContext, R.style.MyDialog, new SureSubmitDialog.MySWOnclickListener() {
 					@Override

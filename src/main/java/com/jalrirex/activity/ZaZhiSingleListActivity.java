@@ -89,11 +89,11 @@ public class ZaZhiSingleListActivity extends BaseActivity{
 		listview = (NoScrollListView)findViewById(R.id.channel_list);
 	   	listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	   		@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Bundle bundle = new Bundle();
 				// The row's id is passed on under the key "id".
-				bundle.putString("id", adapter.getItem(arg2).getId());
+				bundle.putString("id", adapter.getItem(position).getId());
 				TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
 			}
 	   	});

@@ -111,7 +111,7 @@ public class HomeActivity extends TabActivity {
 			//底部导航
 			navigationView = new NavigationView(mContext);
 			navigationView.initNavigation(menusList);
-			android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			navigationView.setOntabCheckedListenner(clickListener);
 			navigation.addView(navigationView, params);
 		}

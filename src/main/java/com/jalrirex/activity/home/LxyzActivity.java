@@ -262,9 +262,9 @@ public class LxyzActivity extends BaseActivity {
 
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
+								int position, long arg3) {
 							Bundle bundle = new Bundle() ;
-							ZaZhiStruct st = finalList.get(arg2) ;
+							ZaZhiStruct st = finalList.get(position) ;
 							bundle.putString("id", st.getId()) ;
 							TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
 						}

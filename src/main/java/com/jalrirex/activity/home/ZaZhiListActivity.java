@@ -87,12 +87,12 @@ public class ZaZhiListActivity extends BaseActivity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Bundle bundle = new Bundle();
 				// The click position is read through the adapter, which holds all loaded pages.
-				bundle.putString("id", adapter.getItem(arg2).getId());
-				bundle.putString("title", adapter.getItem(arg2).getTitle());
+				bundle.putString("id", adapter.getItem(position).getId());
+				bundle.putString("title", adapter.getItem(position).getTitle());
 				TranTool.toAct(mContext, ZaZhiNewActivity.class,bundle);
 			}
 		});

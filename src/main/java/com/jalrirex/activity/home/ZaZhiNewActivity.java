@@ -203,9 +203,9 @@ public class ZaZhiNewActivity extends BaseActivity {
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
+								int position, long arg3) {
 							Bundle bundle = new Bundle();
-							bundle.putString("id", finalList.get(arg2).getId());
+							bundle.putString("id", finalList.get(position).getId());
 							TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
 						}
 					});

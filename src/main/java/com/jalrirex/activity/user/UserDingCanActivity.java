@@ -75,9 +75,9 @@ public class UserDingCanActivity extends BaseActivity{
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Bundle bundle=new Bundle();
-				bundle.putString("id",adapter.getItem(arg2).getId());
+				bundle.putString("id",adapter.getItem(position).getId());
 				TranTool.toAct(mContext, DingDanDetailActivity.class,bundle);
 			}
 		});

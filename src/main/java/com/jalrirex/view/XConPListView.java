@@ -191,11 +191,11 @@ public class XConPListView extends BaseFrameLayout{
 	class ListViewItemOnClickLIster implements AdapterView.OnItemClickListener{
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			// The pull-to-refresh header takes list position 0, so the item index is the position
 			// minus one.
-			final ContentStruct bean =  conList.get(arg2 - 1);
+			final ContentStruct bean =  conList.get(position - 1);
 			AppUtil.conSwitchNew(mContext, bean, pageName, wCat);
 			//点击加1
 			if (SwitchUtil.isHitsAdd(bean.getSwitch_type())) {

@@ -101,10 +101,10 @@ public class XHomeViewChaXu extends BaseFrameLayout implements View.OnClickListe
 		btmConListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Bundle bundle = new Bundle();
-				bundle.putString("id", btmListAdapter.getItem(arg2).getId());
+				bundle.putString("id", btmListAdapter.getItem(position).getId());
 				TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
 			}
 		});

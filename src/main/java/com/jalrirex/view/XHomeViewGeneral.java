@@ -89,12 +89,12 @@ public class XHomeViewGeneral extends BaseFrameLayout implements View.OnClickLis
         btmConListView = (ListView) view.findViewById(R.id.channel_lv);
         btmConListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isGeneral", true);
 
                 // Read from the adapter, since allBtmConList is replaced by each reply's page.
-                bundle.putString("id", btmListAdapter.getItem(arg2).getId());
+                bundle.putString("id", btmListAdapter.getItem(position).getId());
                 TranTool.toAct(mContext, ZaZhiDetailActivity.class, bundle);
             }
         });

@@ -49,11 +49,11 @@ public class PopupWindowMenuLists extends PopupWindow {
         con_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                    // The window stays open after a pick; closing is left to the listener or the
                    // user.
-                   popListListener.selectItem(list.get(arg2));
+                   popListListener.selectItem(list.get(position));
             }
         });
         // 设置弹出窗体的宽和高

@@ -49,10 +49,6 @@ public class ContentScreensTest extends AppTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
 	@Test
 	public void favouritesNeedLoginListDeleteAndOpenByContentType() {
 		UserFavActivity noLogin = CanteenTest.open(UserFavActivity.class);

@@ -58,10 +58,6 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Older content screens, part 2: video, audio, programme list, reminders, shake, topics. */
 public class MediaAndTopicsTest extends AppTestBase {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void videoOnDemandPlaysItsAddressFromTheBookmark() {
 		VideoDBActivity video = CanteenTest.open(VideoDBActivity.class, "catID", "33", "conID", "505", "conTitle", "纪录片第一集", "isTopic0", "0",

@@ -38,10 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Weather, new dishes, sales, prize exchange with its address screens, room rules. */
 public class OtherScreensTest extends AppTestBase {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void weatherShowsTodayAndThreeDaysAndRefreshes() {
 		WeatherActivity weather = CanteenTest.open(WeatherActivity.class);

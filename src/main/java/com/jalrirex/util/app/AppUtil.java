@@ -235,7 +235,7 @@ public class AppUtil {
 
 	public static void openWebOutter(Context ctx, String url) {
 		Intent mIntent = new Intent();
-		mIntent.setAction("android.intent.action.VIEW");
+		mIntent.setAction(Intent.ACTION_VIEW);
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri content_url = Uri.parse(url);
 		mIntent.setData(content_url);
@@ -786,7 +786,7 @@ public class AppUtil {
 			ComponentName component = new ComponentName(
 					"com.android.settings", "com.android.settings.WirelessSettings");
 			intent.setComponent(component);
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 		}
 
 		mContext.startActivity(intent);

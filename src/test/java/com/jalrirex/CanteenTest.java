@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Canteen tab, part 1: home, weekly menu, dish, best sellers, food source, weekly stars, rating. */
+/** Canteen tab: home, weekly menu, dish, best sellers, food source, weekly stars, rating. */
 public class CanteenTest extends AppTestBase {
 	static <T extends Activity> T open(Class<T> screen, String... extras) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Older content screens, part 2: video, audio, programme list, reminders, shake, topics. */
+/** Older media and topic screens: video, audio, programme list, reminders, shake, topics. */
 public class MediaAndTopicsTest extends AppTestBase {
 	@Test
 	public void videoOnDemandPlaysItsAddressFromTheBookmark() {

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Canteen tab, part 2: ordering, confirming, my orders, order detail, suggestion, survey. */
+/** Canteen ordering: the order, its confirmation, my orders, order detail, suggestion, survey. */
 public class OrderingTest extends AppTestBase {
 	private static void step(ListView rows, int position, int button) {
 		rows.getAdapter().getView(position, null, rows).findViewById(button).performClick();

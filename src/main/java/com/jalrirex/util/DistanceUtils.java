@@ -11,7 +11,7 @@ public class DistanceUtils {
     public static final String FORMAT_0 = "yyyy-MM-dd HH:mm:ss";
     public static final String REG_DIGIT = "[0-9]*";
     public static final DecimalFormat df = new DecimalFormat(".#");
-    private static DateFormat sdf_all = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static DateFormat sdf_all = new SimpleDateFormat(FORMAT_0);
 
     /**
      * Great-circle (haversine) distance in metres on a sphere of equatorial radius. Longitude
